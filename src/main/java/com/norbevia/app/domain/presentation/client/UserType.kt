@@ -1,0 +1,5 @@
+package com.norbevia.app.domain.presentation.client
+
+enum class UserType {
+    CLIENT, COACH
+}
