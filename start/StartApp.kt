@@ -6,6 +6,7 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.norbevia.stub.StubServer
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -15,8 +16,9 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
- * The start: the host creates the application, launches the manifest's launcher activity, prints
- * the texts its screen shows and saves a picture of it to target/start.png.
+ * The start: the stand-in server starts on a free port of this machine, then the host creates the
+ * application, launches the manifest's launcher activity against it, prints the texts its screen
+ * shows and saves a picture of it to target/start.png.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -24,6 +26,8 @@ class StartApp {
 
     @Test
     fun start() {
+        StubServer().startForApp()
+        println("Stand-in server: ${System.getProperty("norbevia.api.url")} (seed stubs/server/seed.json)")
         val app = RuntimeEnvironment.getApplication()
         println("NorbeVia started: ${app.javaClass.name}")
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)

@@ -1,9 +1,14 @@
 package com.norbevia.app.presentation.injection
 
+import com.norbevia.app.data.api.NorbeViaApi
 import com.norbevia.app.data.api.interceptor.HeadersInterceptor
 import com.norbevia.app.presentation.NorbeViaApplication
 import org.koin.core.parameter.ParameterList
+import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * Builds a new HeadersInterceptor on every call; the Koin parameter list is ignored.
@@ -27,4 +32,13 @@ private object HeadersInterceptorFactory : (ParameterList) -> HeadersInterceptor
 
 val apiDataModule = module {
     factory { params -> HeadersInterceptorFactory(ParameterList(*params.values.toTypedArray())) }
+    single {
+        Retrofit.Builder()
+            .baseUrl(get<String>(named("apiUrl")))
+            .client(get())
+            .addConverterFactory(GsonConverterFactory.create(get()))
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .build()
+    }
+    single { get<Retrofit>().create(NorbeViaApi::class.java) }
 }

@@ -1,0 +1,3 @@
+package com.norbevia.app.domain.structure.model
+
+data class Configuration(val id: String?)
