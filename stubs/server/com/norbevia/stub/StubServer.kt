@@ -6,26 +6,58 @@ import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.google.gson.JsonArray
 import fi.iki.elonen.NanoHTTPD
+import java.awt.Color
+import java.awt.image.BufferedImage
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import java.io.DataInputStream
 import java.io.File
+import java.time.LocalDate
 import java.util.Locale
 import java.util.TimeZone
+import javax.imageio.ImageIO
 
 class StubServer(seed: File = File("stubs/server/seed.json")) : NanoHTTPD("localhost", 0) {
     class HttpError(val status: Response.Status, message: String) : Exception(message)
 
     private val gson = Gson()
 
-    /** The data the server holds: the seed, then what the app sends. */
-    val data: JsonObject = JsonParser.parseString(seed.readText()).asJsonObject
+    /**
+     * The data the server holds: the seed, then what the app sends. The seed's days are keyed by
+     * their distance from the day the server starts; they are held by date.
+     */
+    val data: JsonObject = JsonParser.parseString(seed.readText()).asJsonObject.apply {
+        val days = JsonObject()
+        remove("days")?.asJsonObject?.entrySet()?.forEach { (offset, day) ->
+            days.add(LocalDate.now().plusDays(offset.toLong()).toString(), day)
+        }
+        add("days", days)
+        add("assigned_tasks", JsonArray())
+    }
 
     /** The headers of each request received, names in lower case. */
     val receivedHeaders = mutableListOf<Map<String, String>>()
 
-    private val routes = listOf<Pair<Regex, (IHTTPSession, MatchResult) -> JsonElement>>(
+    private val routes = listOf<Pair<Regex, (IHTTPSession, MatchResult) -> Any>>(
         Regex("GET profile") to { _, _ -> record("profile") },
         Regex("GET configuration") to { _, _ -> record("configuration") },
-        Regex("GET timezones") to { _, _ -> gson.toJsonTree(timezones()) }
+        Regex("GET timezones") to { _, _ -> gson.toJsonTree(timezones()) },
+        Regex("GET tasks") to { session, _ -> day(session.parameters["date"]!!.single()) },
+        Regex("PUT tasks") to { session, _ -> updateTasks(body(session)) },
+        Regex("GET streaks") to { _, _ -> JsonObject().apply { addProperty("result", streak()) } },
+        Regex("GET streaks/share") to { session, _ ->
+            JsonObject().apply { addProperty("url", "http://${session.headers["host"]}/api/streaks/image.png") }
+        },
+        Regex("GET streaks/image.png") to { _, _ -> streakImage(streak()) },
+        Regex("GET permissions") to { _, _ -> JsonObject().apply { add("permissions", record("permissions")) } },
+        Regex("GET clients/[^/]+/available_tasks") to { session, _ ->
+            JsonArray().apply {
+                record("client_tasks").asJsonArray.filter { it.asJsonObject["type"].asString == session.parameters["type"]?.single() }.forEach(::add)
+            }
+        },
+        Regex("POST clients/([^/]+)/assigned_tasks") to { session, match -> assignTask(match.groupValues[1], body(session)) }
     )
 
     /** Starts on a free port and points the app's URL settings at it. */
@@ -43,13 +75,79 @@ class StubServer(seed: File = File("stubs/server/seed.json")) : NanoHTTPD("local
             return try {
                 val (route, match) = routes.firstNotNullOfOrNull { (regex, route) -> regex.matchEntire(call)?.let { route to it } }
                     ?: throw HttpError(Response.Status.NOT_FOUND, "no route for $call")
-                json(Response.Status.OK, route(session, match))
+                when (val answer = route(session, match)) {
+                    is Response -> answer
+                    else -> json(Response.Status.OK, answer as JsonElement)
+                }
             } catch (error: HttpError) {
                 json(error.status, JsonObject().apply { addProperty("error", error.message) })
             } catch (error: Exception) {
                 json(Response.Status.INTERNAL_ERROR, JsonObject().apply { addProperty("error", error.toString()) })
             }
         }
+    }
+
+    private fun body(session: IHTTPSession): JsonObject {
+        val bytes = ByteArray(session.headers["content-length"]?.toInt() ?: 0)
+        DataInputStream(session.inputStream).readFully(bytes)
+        return JsonParser.parseString(String(bytes)).asJsonObject
+    }
+
+    private fun day(date: String): JsonObject = data["days"].asJsonObject[date]?.asJsonObject
+        ?: JsonParser.parseString("{\"lessons\": [], \"workouts\": [], \"tasks\": [], \"forms\": []}").asJsonObject
+
+    /** Sets each task's status; a task the server does not hold is refused. */
+    private fun updateTasks(request: JsonObject): JsonObject {
+        val tasks = data["days"].asJsonObject.entrySet().flatMap { it.value.asJsonObject["tasks"].asJsonArray }.map { it.asJsonObject }
+        request["items"].asJsonArray.map { it.asJsonObject }.forEach { item ->
+            val task = tasks.find { it["answerId"].asString == item["answer_id"].asString }
+                ?: throw HttpError(Response.Status.NOT_FOUND, "no task ${item["answer_id"].asString}")
+            task.addProperty("status", item["status"].asString)
+        }
+        return JsonObject()
+    }
+
+    /** A day is complete when it has tasks or workouts and all of them are done. */
+    private fun complete(date: LocalDate): Boolean {
+        val day = day(date.toString())
+        val done = day["tasks"].asJsonArray.map { it.asJsonObject["status"].asString == "done" } +
+            day["workouts"].asJsonArray.map { it.asJsonObject["complete"]?.takeIf { c -> !c.isJsonNull }?.asBoolean == true }
+        return done.isNotEmpty() && done.all { it }
+    }
+
+    /** The complete days in a row up to today, or up to yesterday while today is not complete. */
+    private fun streak(): Int {
+        var date = LocalDate.now().let { if (complete(it)) it else it.minusDays(1) }
+        var count = 0
+        while (complete(date)) {
+            count++
+            date = date.minusDays(1)
+        }
+        return count
+    }
+
+    /** A picture of the streak: one bar a day. */
+    private fun streakImage(count: Int): Response {
+        val image = BufferedImage(40 + 30 * count, 120, BufferedImage.TYPE_INT_RGB)
+        image.createGraphics().apply {
+            color = Color(0x2E7D5B)
+            fillRect(0, 0, image.width, image.height)
+            color = Color(0xF29E38)
+            repeat(count) { fillRect(20 + 30 * it, 20, 20, 80) }
+        }
+        val bytes = ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
+        return newFixedLengthResponse(Response.Status.OK, "image/png", ByteArrayInputStream(bytes), bytes.size.toLong())
+    }
+
+    private fun assignTask(memberId: String, request: JsonObject): JsonObject {
+        val task = record("client_tasks").asJsonArray.map { it.asJsonObject }.find { it["id"].asInt == request["id"].asInt }
+            ?: throw HttpError(Response.Status.NOT_FOUND, "no task ${request["id"]}")
+        val assigned = task.deepCopy().apply {
+            addProperty("member_id", memberId.toInt())
+            add("due_date", request["due_date"])
+        }
+        data["assigned_tasks"].asJsonArray.add(assigned)
+        return assigned
     }
 
     private fun record(name: String): JsonElement =

@@ -1,10 +1,22 @@
 package com.norbevia.app.data.api
 
+import com.norbevia.app.data.api.dto.model.AssignTaskDTO
+import com.norbevia.app.data.api.dto.model.ClientTaskDTO
 import com.norbevia.app.data.api.dto.model.ConfigurationDTO
+import com.norbevia.app.data.api.dto.model.PermissionsDTO
+import com.norbevia.app.data.api.dto.model.StreakShareDTO
+import com.norbevia.app.data.api.dto.model.StreaksDTO
+import com.norbevia.app.data.api.dto.model.TaskListDTO
 import com.norbevia.app.data.api.dto.model.TimezoneDTO
+import com.norbevia.app.data.api.dto.model.UpdateTasksDTO
 import com.norbevia.app.data.api.dto.model.UserProfileDTO
 import io.reactivex.Observable
+import retrofit2.http.Body
 import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Path
+import retrofit2.http.Query
 
 /**
  * The backend's REST API; paths are relative to the API base URL setting.
@@ -18,4 +30,34 @@ interface NorbeViaApi {
 
     @GET("timezones")
     fun getTimezones(): Observable<List<TimezoneDTO>>
+
+    @GET("tasks")
+    fun getTaskList(
+        @Query("date") date: String,
+        @Query("client_id") clientId: String?,
+        @Query("organization_id") organizationId: Int?
+    ): Observable<TaskListDTO>
+
+    @PUT("tasks")
+    fun updateTasks(@Body body: UpdateTasksDTO): Observable<Unit>
+
+    @GET("streaks")
+    fun getStreaks(@Query("user_id") userId: String, @Query("organization_id") organizationId: Int?): Observable<StreaksDTO>
+
+    @GET("streaks/share")
+    fun getStreakShare(@Query("user_id") userId: String, @Query("organization_id") organizationId: Int?): Observable<StreakShareDTO>
+
+    @GET("permissions")
+    fun getPermissions(): Observable<PermissionsDTO>
+
+    @GET("clients/{userId}/available_tasks")
+    fun getAvailableTasks(
+        @Path("userId") userId: String,
+        @Query("type") type: String,
+        @Query("date") date: String?,
+        @Query("organization_id") organizationId: Int?
+    ): Observable<List<ClientTaskDTO>>
+
+    @POST("clients/{memberId}/assigned_tasks")
+    fun assignTask(@Path("memberId") memberId: Int, @Body body: AssignTaskDTO): Observable<Unit>
 }

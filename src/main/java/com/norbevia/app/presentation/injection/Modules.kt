@@ -3,10 +3,22 @@ package com.norbevia.app.presentation.injection
 import com.cloudfiveapp.push.PushMessageReceiver
 import com.google.gson.Gson
 import com.norbevia.app.data.api.interceptor.HeadersInterceptor
+import com.norbevia.app.data.operation.AssignTaskOperation
+import com.norbevia.app.data.operation.DownloadImageOperation
+import com.norbevia.app.data.operation.GetAvailableTasksOperation
 import com.norbevia.app.data.operation.GetConfigurationOperation
+import com.norbevia.app.data.operation.GetMemberStreaksImageOperation
+import com.norbevia.app.data.operation.GetPermissionsOperation
 import com.norbevia.app.data.operation.GetProfileOperation
+import com.norbevia.app.data.operation.GetStreaksOperation
+import com.norbevia.app.data.operation.GetTaskListOperation
 import com.norbevia.app.data.operation.GetTimezoneListOperation
+import com.norbevia.app.data.operation.UpdateTaskOperation
+import com.norbevia.app.domain.presentation.streaks.FetchAndPersistStreaksImage
+import com.norbevia.app.domain.presentation.task.ManageClientTasksPresenter
+import com.norbevia.app.domain.presentation.task.TaskListPresenter
 import com.norbevia.app.presentation.NorbeViaApplication
+import com.norbevia.app.presentation.injection.injected.ParametersSerializer
 import com.norbevia.app.presentation.logic.notification.NotificationPushMessageReceiver
 import okhttp3.OkHttpClient
 import org.koin.core.qualifier.named
@@ -21,13 +33,28 @@ val dataModule = module {
     factory { GetProfileOperation(get()) }
     factory { GetConfigurationOperation(get()) }
     factory { GetTimezoneListOperation(get()) }
+    factory { GetTaskListOperation(get()) }
+    factory { UpdateTaskOperation(get()) }
+    factory { GetStreaksOperation(get()) }
+    factory { GetMemberStreaksImageOperation(get()) }
+    factory { DownloadImageOperation(get(), get()) }
+    factory { GetPermissionsOperation(get()) }
+    factory { GetAvailableTasksOperation(get()) }
+    factory { AssignTaskOperation(get()) }
 }
 
 val domainModule = module {
+    factory { FetchAndPersistStreaksImage(get<GetMemberStreaksImageOperation>(), get<DownloadImageOperation>()) }
 }
 
 val presentationModule = module {
     single<PushMessageReceiver> { NotificationPushMessageReceiver(get()) }
+    single { ParametersSerializer(get()) }
+    factory {
+        TaskListPresenter(get<GetTaskListOperation>(), get<UpdateTaskOperation>(), get<GetStreaksOperation>(),
+                get<FetchAndPersistStreaksImage>(), get<GetConfigurationOperation>(), get<GetPermissionsOperation>())
+    }
+    factory { ManageClientTasksPresenter(get<GetAvailableTasksOperation>(), get<AssignTaskOperation>()) }
 }
 
 /**

@@ -321,9 +321,9 @@ class TaskListPresenter(
                     val date = value?.first
 
                     view.manageClientTask(GetClientTasksRequest(
-                            tasksType = it,
+                            type = it,
                             date = date,
-                            clientId = view.client!!.id,
+                            userId = view.client!!.id,
                             memberId = view.client!!.memberId,
                             organizationId = view.organizationId
                     ))

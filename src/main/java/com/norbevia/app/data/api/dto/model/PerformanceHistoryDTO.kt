@@ -1,0 +1,9 @@
+package com.norbevia.app.data.api.dto.model
+
+/**
+ * One earlier performance of an exercise.
+ */
+data class PerformanceHistoryDTO(
+    val performance: String?,
+    val date: String?
+)

@@ -1,0 +1,3 @@
+package com.norbevia.app.domain.structure.model
+
+data class Client(val id: String, val memberId: Int, val name: String?)

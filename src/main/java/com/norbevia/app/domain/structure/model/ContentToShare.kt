@@ -1,0 +1,7 @@
+package com.norbevia.app.domain.structure.model
+
+data class ContentToShare(val path: String, val type: ContentType)
+
+enum class ContentType {
+    IMAGE
+}

@@ -1,0 +1,5 @@
+package com.norbevia.app.domain.structure.model
+
+enum class TaskStatus {
+    DONE, UNDONE, UNKNOWN
+}
