@@ -12,7 +12,7 @@ import com.norbevia.app.presentation.NorbeViaApplication
 import com.norbevia.app.presentation.injection.injected.ParametersSerializer
 
 /**
- * A screen part inside a BaseActivity: loading and errors show on that activity.
+ * A screen part inside a BaseActivity: loading, errors and skeletons show through that activity.
  */
 abstract class BaseFragment<B : ViewDataBinding> : Fragment(), View {
     lateinit var binding: B
@@ -46,6 +46,8 @@ abstract class BaseFragment<B : ViewDataBinding> : Fragment(), View {
     override fun showError(error: Throwable) = screen.showError(error)
 
     override fun hideKeyboard() = screen.hideKeyboard()
+
+    override fun hideSkeleton() = screen.hideSkeleton()
 
     /**
      * A parameter handed in with withExtras.

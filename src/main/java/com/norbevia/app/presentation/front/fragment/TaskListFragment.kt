@@ -5,7 +5,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.FileProvider
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.faltenreich.skeletonlayout.Skeleton
 import com.faltenreich.skeletonlayout.applySkeleton
 import com.norbevia.app.R
 import com.norbevia.app.databinding.DialogStatusBinding
@@ -30,6 +29,7 @@ import com.norbevia.app.presentation.front.activity.MainActivity
 import com.norbevia.app.presentation.front.activity.ManageClientTasksActivity
 import com.norbevia.app.presentation.front.activity.ResourceDisplayActivity
 import com.norbevia.app.presentation.front.adapter.TaskListAdapter
+import com.norbevia.app.presentation.front.base.BaseActivity
 import com.norbevia.app.presentation.front.base.BaseFragment
 import com.norbevia.app.presentation.front.view.showDays
 import com.norbevia.app.presentation.injection.injected.ParametersSerializer
@@ -69,7 +69,6 @@ class TaskListFragment : BaseFragment<FragmentTasklistBinding>(), TaskListView {
     override val manageTaskTrigger: Observable<TasksType> = manageTasks
 
     private val adapter = TaskListAdapter(itemClicks::onNext) { shareClicks.onNext(Unit) }
-    private var skeleton: Skeleton? = null
 
     override fun onCreated() {
         binding.recycler.layoutManager = LinearLayoutManager(requireContext())
@@ -89,12 +88,7 @@ class TaskListFragment : BaseFragment<FragmentTasklistBinding>(), TaskListView {
     }
 
     override fun presentSkeleton() {
-        skeleton = binding.recycler.applySkeleton(R.layout.item_task_entry, 3).apply { showSkeleton() }
-    }
-
-    override fun hideSkeleton() {
-        skeleton?.showOriginal()
-        skeleton = null
+        (requireActivity() as BaseActivity<*>).presentSkeleton(binding.recycler.applySkeleton(R.layout.item_task_entry, 3))
     }
 
     override fun displayItems(items: List<TaskListView.Item>) {
