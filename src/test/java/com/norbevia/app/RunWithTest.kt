@@ -1,5 +1,6 @@
 package com.norbevia.app
 
+import android.os.Looper
 import com.norbevia.app.domain.architecture.mvp.View
 import com.norbevia.app.domain.extension.handleWith
 import com.norbevia.app.domain.extension.runWith
@@ -9,6 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.io.IOException
+import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
 class RunWithTest {
@@ -50,5 +52,17 @@ class RunWithTest {
         waitUntil { received != null }
         assertEquals("offline", received?.message)
         assertEquals(listOf("loading true", "loading false"), view.events)
+    }
+
+    @Test
+    fun touchesTheViewOnTheMainThreadWhenSubscribedFromAnother() {
+        val onMain = mutableListOf<Boolean>()
+        val view = object : View {
+            override fun setLoading(loading: Boolean) { onMain += Looper.myLooper() == Looper.getMainLooper() }
+            override fun showError(error: Throwable) {}
+        }
+        thread { Observable.just(7).runWith(view, showLoad = true).subscribe() }.join()
+        waitUntil { onMain.size >= 2 }
+        assertEquals(listOf(true), onMain.distinct())
     }
 }

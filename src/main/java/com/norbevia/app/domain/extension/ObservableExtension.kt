@@ -1,5 +1,6 @@
 package com.norbevia.app.domain.extension
 
+import android.os.Looper
 import com.norbevia.app.domain.architecture.mvp.View
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
@@ -18,7 +19,8 @@ fun <T> Observable<T>.threadWith(view: View): Observable<T> =
  * (dialog, refresh, showLoader, showLoad, renderLoadingView) unless it is transparent, and is
  * cleared at the first result, or only at the end when persistent or cancelOnTerminate. An error
  * is reported to the view and ends the stream quietly, unless showError or renderErrorView is
- * false: then it goes on to the caller.
+ * false: then it goes on to the caller. A presenter may subscribe from an io thread, so the view
+ * is touched on the main thread at subscription too.
  */
 fun <T> Observable<T>.runWith(
         view: View,
@@ -40,9 +42,11 @@ fun <T> Observable<T>.runWith(
     val untilEnd = persistent || cancelOnTerminate
     return threadWith(view)
             .doOnSubscribe {
-                if (withKeyboardHidding) view.hideKeyboard()
-                if (withSkeleton) view.presentSkeleton()
-                if (loading) view.setLoading(true)
+                onMainThread {
+                    if (withKeyboardHidding) view.hideKeyboard()
+                    if (withSkeleton) view.presentSkeleton()
+                    if (loading) view.setLoading(true)
+                }
             }
             .doOnNext {
                 if (loading && !untilEnd) view.setLoading(false)
@@ -58,6 +62,10 @@ fun <T> Observable<T>.runWith(
                     Observable.error(error)
                 }
             }
+}
+
+private fun onMainThread(action: () -> Unit) {
+    if (Looper.myLooper() == Looper.getMainLooper()) action() else AndroidSchedulers.mainThread().scheduleDirect(action)
 }
 
 /**
