@@ -19,10 +19,14 @@ import java.util.Locale
 import java.util.TimeZone
 import javax.imageio.ImageIO
 
+/** A route: the call ("METHOD path" under /api/) it matches, and its answer, JSON or a whole Response. */
+typealias Route = Pair<Regex, (NanoHTTPD.IHTTPSession, MatchResult) -> Any>
+
 class StubServer(seed: File = File("stubs/server/seed.json")) : NanoHTTPD("localhost", 0) {
     class HttpError(val status: Response.Status, message: String) : Exception(message)
+    class Upload(val folder: String, val name: String, val bytes: ByteArray)
 
-    private val gson = Gson()
+    internal val gson = Gson()
 
     /**
      * The data the server holds: the seed, then what the app sends. The seed's days are keyed by
@@ -37,10 +41,13 @@ class StubServer(seed: File = File("stubs/server/seed.json")) : NanoHTTPD("local
         add("assigned_tasks", JsonArray())
     }
 
+    /** The files uploaded, in the order received. */
+    val uploads = mutableListOf<Upload>()
+
     /** The headers of each request received, names in lower case. */
     val receivedHeaders = mutableListOf<Map<String, String>>()
 
-    private val routes = listOf<Pair<Regex, (IHTTPSession, MatchResult) -> Any>>(
+    private val routes = listOf<Route>(
         Regex("GET profile") to { _, _ -> record("profile") },
         Regex("GET configuration") to { _, _ -> record("configuration") },
         Regex("GET timezones") to { _, _ -> gson.toJsonTree(timezones()) },
@@ -58,7 +65,7 @@ class StubServer(seed: File = File("stubs/server/seed.json")) : NanoHTTPD("local
             }
         },
         Regex("POST clients/([^/]+)/assigned_tasks") to { session, match -> assignTask(match.groupValues[1], body(session)) }
-    )
+    ) + uploadRoutes
 
     /** Starts on a free port and points the app's URL settings at it. */
     fun startForApp(): StubServer {
@@ -87,13 +94,13 @@ class StubServer(seed: File = File("stubs/server/seed.json")) : NanoHTTPD("local
         }
     }
 
-    private fun body(session: IHTTPSession): JsonObject {
+    internal fun body(session: IHTTPSession): JsonObject {
         val bytes = ByteArray(session.headers["content-length"]?.toInt() ?: 0)
         DataInputStream(session.inputStream).readFully(bytes)
         return JsonParser.parseString(String(bytes)).asJsonObject
     }
 
-    private fun day(date: String): JsonObject = data["days"].asJsonObject[date]?.asJsonObject
+    internal fun day(date: String): JsonObject = data["days"].asJsonObject[date]?.asJsonObject
         ?: JsonParser.parseString("{\"lessons\": [], \"workouts\": [], \"tasks\": [], \"forms\": []}").asJsonObject
 
     /** Sets each task's status; a task the server does not hold is refused. */
@@ -150,7 +157,7 @@ class StubServer(seed: File = File("stubs/server/seed.json")) : NanoHTTPD("local
         return assigned
     }
 
-    private fun record(name: String): JsonElement =
+    internal fun record(name: String): JsonElement =
         data.get(name) ?: throw HttpError(Response.Status.NOT_FOUND, "no $name")
 
     /** The time zones this machine knows, named by their long names. */
@@ -158,6 +165,6 @@ class StubServer(seed: File = File("stubs/server/seed.json")) : NanoHTTPD("local
         mapOf("id" to it, "name" to TimeZone.getTimeZone(it).getDisplayName(Locale.US))
     }
 
-    private fun json(status: Response.Status, body: JsonElement) =
+    internal fun json(status: Response.Status, body: JsonElement) =
         newFixedLengthResponse(status, "application/json", gson.toJson(body))
 }

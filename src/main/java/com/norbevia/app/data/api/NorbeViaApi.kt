@@ -9,12 +9,17 @@ import com.norbevia.app.data.api.dto.model.StreaksDTO
 import com.norbevia.app.data.api.dto.model.TaskListDTO
 import com.norbevia.app.data.api.dto.model.TimezoneDTO
 import com.norbevia.app.data.api.dto.model.UpdateTasksDTO
+import com.norbevia.app.data.api.dto.model.UploadDTO
 import com.norbevia.app.data.api.dto.model.UserProfileDTO
 import io.reactivex.Observable
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
 import retrofit2.http.Body
 import retrofit2.http.GET
+import retrofit2.http.Multipart
 import retrofit2.http.POST
 import retrofit2.http.PUT
+import retrofit2.http.Part
 import retrofit2.http.Path
 import retrofit2.http.Query
 
@@ -60,4 +65,8 @@ interface NorbeViaApi {
 
     @POST("clients/{memberId}/assigned_tasks")
     fun assignTask(@Path("memberId") memberId: Int, @Body body: AssignTaskDTO): Observable<Unit>
+
+    @Multipart
+    @POST("uploads")
+    fun upload(@Part("folder") folder: RequestBody, @Part file: MultipartBody.Part): Observable<UploadDTO>
 }

@@ -14,6 +14,7 @@ import com.norbevia.app.data.operation.GetStreaksOperation
 import com.norbevia.app.data.operation.GetTaskListOperation
 import com.norbevia.app.data.operation.GetTimezoneListOperation
 import com.norbevia.app.data.operation.UpdateTaskOperation
+import com.norbevia.app.data.operation.UploadFileOperation
 import com.norbevia.app.domain.presentation.streaks.FetchAndPersistStreaksImage
 import com.norbevia.app.domain.presentation.task.ManageClientTasksPresenter
 import com.norbevia.app.domain.presentation.task.TaskListPresenter
@@ -41,6 +42,7 @@ val dataModule = module {
     factory { GetPermissionsOperation(get()) }
     factory { GetAvailableTasksOperation(get()) }
     factory { AssignTaskOperation(get()) }
+    factory { UploadFileOperation(get(), get()) }
 }
 
 val domainModule = module {

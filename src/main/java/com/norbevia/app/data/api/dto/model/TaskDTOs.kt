@@ -31,3 +31,7 @@ data class AssignTaskDTO(
     val due_date: String,
     val type: String
 )
+
+data class UploadDTO(
+    val url: String
+)
