@@ -69,7 +69,10 @@ class TaskListTest {
     fun markingTheLastTaskDoneShowsTheStreakToShare() {
         answerWalk(done = true)
 
-        waitUntil { "2 days streak" in texts(screen) }
+        waitUntil {
+            "2 days streak" in texts(activity.findViewById(R.id.recycler)) &&
+                activity.findViewById<TextView>(R.id.streakLabel).text.toString() == "2 days streak"
+        }
         assertEquals("Done", statusOf("Walk"))
         assertEquals("done", task("a-42")["status"].asString)
 

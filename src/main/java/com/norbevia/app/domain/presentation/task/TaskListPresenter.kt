@@ -188,7 +188,7 @@ class TaskListPresenter(
                 view.reloadTrigger,
                 view.dayClickTrigger
         ) { _, day -> day }
-                .flatMap {
+                .switchMap {
                     val triggeredDay = it
 
                     // Any previous skeleton is removed before a new one is shown for this load.

@@ -35,6 +35,9 @@ class TaskListAdapter(
         notifyDataSetChanged()
     }
 
+    /** Shows [count] in the day's streak row, if it has one. */
+    fun setStreak(count: Int) = setItems(items.map { if (it is Item.Streak) Item.Streak(count) else it })
+
     override fun getItemCount() = items.size
 
     override fun getItemViewType(position: Int) = when (items[position]) {

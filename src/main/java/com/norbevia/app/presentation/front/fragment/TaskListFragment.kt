@@ -127,6 +127,7 @@ class TaskListFragment : BaseFragment<FragmentTasklistBinding>(), TaskListView {
         val count = streaks.result ?: 0
         binding.streakLabel.text = resources.getQuantityString(R.plurals.streak_days, count, count)
         binding.streakLabel.isVisible = true
+        adapter.setStreak(count)
     }
 
     override fun displayShareContent(content: ContentToShare) {
