@@ -1,9 +1,6 @@
 package com.norbevia.app.domain.presentation.main
 
 /**
- * The tabs of the main screen's bottom bar, and RESOURCES, the origin of screens opened from the
- * resources list.
+ * The bottom bar's tabs, and RESOURCES, the origin of a screen opened from the resources list.
  */
-enum class NavBarItemType {
-    TASKS, MESSAGES, COMMUNITY, YOU, RESOURCES
-}
+enum class NavBarItemType { TASKS, MESSAGES, COMMUNITY, YOU, RESOURCES }
