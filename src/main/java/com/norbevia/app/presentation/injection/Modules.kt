@@ -20,7 +20,9 @@ import com.norbevia.app.domain.presentation.task.ManageClientTasksPresenter
 import com.norbevia.app.domain.presentation.task.TaskListPresenter
 import com.norbevia.app.presentation.NorbeViaApplication
 import com.norbevia.app.presentation.injection.injected.ParametersSerializer
+import com.norbevia.app.presentation.intercom.IntercomHandler
 import com.norbevia.app.presentation.logic.notification.NotificationPushMessageReceiver
+import com.norbevia.app.presentation.util.intercom.IntercomPreferences
 import okhttp3.OkHttpClient
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -57,6 +59,8 @@ val presentationModule = module {
                 get<FetchAndPersistStreaksImage>(), get<GetConfigurationOperation>(), get<GetPermissionsOperation>())
     }
     factory { ManageClientTasksPresenter(get<GetAvailableTasksOperation>(), get<AssignTaskOperation>()) }
+    single { IntercomPreferences(get()) }
+    single { IntercomHandler(get()) }
 }
 
 /**

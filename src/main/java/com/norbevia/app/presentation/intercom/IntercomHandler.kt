@@ -76,7 +76,7 @@ class IntercomHandler(val preferences: IntercomPreferences) {
      * Intercom logout is skipped for clients.
      */
     fun logout() {
-        if (!NorbeViaApplication.getInstance().isClient()) {
+        if (!NorbeViaApplication.instance.isClient()) {
             Intercom.client().logout()
         }
     }
@@ -92,8 +92,8 @@ class IntercomHandler(val preferences: IntercomPreferences) {
         FirebaseMessaging.getInstance().token.addOnCompleteListener {
             val intercomPushManager = IntercomPushClient()
             val application =
-                NorbeViaApplication.getInstance() as Application
-            intercomPushManager.sendTokenToIntercom(application, it.result)
+                NorbeViaApplication.instance as Application
+            intercomPushManager.sendTokenToIntercom(application, it.result!!)
         }
     }
 

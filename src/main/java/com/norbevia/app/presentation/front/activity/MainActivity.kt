@@ -6,8 +6,10 @@ import com.norbevia.app.data.operation.GetProfileOperation
 import com.norbevia.app.databinding.ActivityMainBinding
 import com.norbevia.app.domain.extension.runWith
 import com.norbevia.app.domain.presentation.task.TaskListData
+import com.norbevia.app.presentation.NorbeViaApplication
 import com.norbevia.app.presentation.front.base.BaseActivity
 import com.norbevia.app.presentation.front.fragment.TaskListFragment
+import com.norbevia.app.presentation.intercom.IntercomHandler
 import com.norbevia.app.presentation.util.extension.withExtras
 import io.reactivex.disposables.Disposable
 import org.koin.android.ext.android.inject
@@ -17,6 +19,7 @@ import org.koin.android.ext.android.inject
  */
 class MainActivity : BaseActivity<ActivityMainBinding>() {
     private val getProfileOperation by inject<GetProfileOperation>()
+    private val intercomHandler by inject<IntercomHandler>()
     private var profileSubscription: Disposable? = null
 
     override val activityLayout = R.layout.activity_main
@@ -24,6 +27,12 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     override fun onCreated() {
         if (supportFragmentManager.findFragmentById(R.id.mainContainer) == null) {
             profileSubscription = getProfileOperation(Unit).runWith(this, showLoader = true).subscribe { profile ->
+                // Intercom runs for coaches only, as the application starts it.
+                if (!NorbeViaApplication.instance.isClient()) {
+                    intercomHandler.register(profile.id, profile.name.orEmpty(), profile.email.orEmpty()) {
+                        intercomHandler.presentCarousel(profile.id)
+                    }
+                }
                 supportFragmentManager.beginTransaction()
                         .replace(R.id.mainContainer, TaskListFragment().withExtras(TaskListData(profile.id)))
                         .commit()
