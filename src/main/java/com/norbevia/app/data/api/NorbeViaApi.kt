@@ -3,7 +3,9 @@ package com.norbevia.app.data.api
 import com.norbevia.app.data.api.dto.model.AssignTaskDTO
 import com.norbevia.app.data.api.dto.model.ClientTaskDTO
 import com.norbevia.app.data.api.dto.model.ConfigurationDTO
+import com.norbevia.app.data.api.dto.model.FavoriteWorkoutDTO
 import com.norbevia.app.data.api.dto.model.PermissionsDTO
+import com.norbevia.app.data.api.dto.model.SavePerformanceDTO
 import com.norbevia.app.data.api.dto.model.StreakShareDTO
 import com.norbevia.app.data.api.dto.model.StreaksDTO
 import com.norbevia.app.data.api.dto.model.TaskListDTO
@@ -11,6 +13,7 @@ import com.norbevia.app.data.api.dto.model.TimezoneDTO
 import com.norbevia.app.data.api.dto.model.UpdateTasksDTO
 import com.norbevia.app.data.api.dto.model.UploadDTO
 import com.norbevia.app.data.api.dto.model.UserProfileDTO
+import com.norbevia.app.data.api.dto.model.WorkoutDateDTO
 import io.reactivex.Observable
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -69,4 +72,21 @@ interface NorbeViaApi {
     @Multipart
     @POST("uploads")
     fun upload(@Part("folder") folder: RequestBody, @Part file: MultipartBody.Part): Observable<UploadDTO>
+
+    @GET("workouts/{id}")
+    fun getWorkout(
+        @Path("id") id: String,
+        @Query("user_id") userId: Int,
+        @Query("date") date: String,
+        @Query("organization_id") organizationId: Int?
+    ): Observable<TaskListDTO.WorkoutListDTO>
+
+    @POST("workouts/performances")
+    fun savePerformance(@Body body: SavePerformanceDTO): Observable<Unit>
+
+    @PUT("workouts/{id}/favorite")
+    fun favoriteWorkout(@Path("id") id: String?, @Body body: FavoriteWorkoutDTO): Observable<Unit>
+
+    @PUT("workouts/{id}/date")
+    fun updateWorkoutDate(@Path("id") id: String?, @Body body: WorkoutDateDTO): Observable<Unit>
 }

@@ -5,6 +5,7 @@ import com.google.gson.Gson
 import com.norbevia.app.data.api.interceptor.HeadersInterceptor
 import com.norbevia.app.data.operation.AssignTaskOperation
 import com.norbevia.app.data.operation.DownloadImageOperation
+import com.norbevia.app.data.operation.FavoriteWorkoutOperation
 import com.norbevia.app.data.operation.GetAvailableTasksOperation
 import com.norbevia.app.data.operation.GetConfigurationOperation
 import com.norbevia.app.data.operation.GetMemberStreaksImageOperation
@@ -13,11 +14,17 @@ import com.norbevia.app.data.operation.GetProfileOperation
 import com.norbevia.app.data.operation.GetStreaksOperation
 import com.norbevia.app.data.operation.GetTaskListOperation
 import com.norbevia.app.data.operation.GetTimezoneListOperation
+import com.norbevia.app.data.operation.GetWorkoutOperation
+import com.norbevia.app.data.operation.SavePerformanceOperation
 import com.norbevia.app.data.operation.UpdateTaskOperation
+import com.norbevia.app.data.operation.UpdateWorkoutDateOperation
 import com.norbevia.app.data.operation.UploadFileOperation
 import com.norbevia.app.domain.presentation.streaks.FetchAndPersistStreaksImage
 import com.norbevia.app.domain.presentation.task.ManageClientTasksPresenter
 import com.norbevia.app.domain.presentation.task.TaskListPresenter
+import com.norbevia.app.domain.presentation.workout.ExerciseGroupPresenter
+import com.norbevia.app.domain.presentation.workout.MoveWorkoutPresenter
+import com.norbevia.app.domain.presentation.workout.WorkoutPresenter
 import com.norbevia.app.presentation.NorbeViaApplication
 import com.norbevia.app.presentation.injection.injected.ParametersSerializer
 import com.norbevia.app.presentation.logic.notification.NotificationPushMessageReceiver
@@ -43,6 +50,10 @@ val dataModule = module {
     factory { GetAvailableTasksOperation(get()) }
     factory { AssignTaskOperation(get()) }
     factory { UploadFileOperation(get(), get()) }
+    factory { GetWorkoutOperation(get()) }
+    factory { SavePerformanceOperation(get()) }
+    factory { FavoriteWorkoutOperation(get()) }
+    factory { UpdateWorkoutDateOperation(get()) }
 }
 
 val domainModule = module {
@@ -57,6 +68,9 @@ val presentationModule = module {
                 get<FetchAndPersistStreaksImage>(), get<GetConfigurationOperation>(), get<GetPermissionsOperation>())
     }
     factory { ManageClientTasksPresenter(get<GetAvailableTasksOperation>(), get<AssignTaskOperation>()) }
+    factory { WorkoutPresenter(get<GetWorkoutOperation>()) }
+    factory { ExerciseGroupPresenter(get<SavePerformanceOperation>(), get<FavoriteWorkoutOperation>()) }
+    factory { MoveWorkoutPresenter(get<UpdateWorkoutDateOperation>()) }
 }
 
 /**

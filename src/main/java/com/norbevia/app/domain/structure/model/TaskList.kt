@@ -38,6 +38,7 @@ data class TaskList(val items: List<Item>) {
                 val description: String?,
                 val favorite: Boolean?,
                 val groups: List<Group>,
+                val day: CalendarDay,
                 override val status: TaskStatus
         ) : Item() {
             override val identity get() = workoutId

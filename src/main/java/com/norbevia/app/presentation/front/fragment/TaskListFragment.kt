@@ -9,6 +9,7 @@ import com.faltenreich.skeletonlayout.applySkeleton
 import com.norbevia.app.R
 import com.norbevia.app.databinding.DialogStatusBinding
 import com.norbevia.app.databinding.FragmentTasklistBinding
+import com.norbevia.app.domain.presentation.main.NavBarItemType
 import com.norbevia.app.domain.presentation.task.TaskListData
 import com.norbevia.app.domain.presentation.task.TaskListPresenter
 import com.norbevia.app.domain.presentation.task.TaskListView
@@ -28,6 +29,7 @@ import com.norbevia.app.presentation.NorbeViaApplication
 import com.norbevia.app.presentation.front.activity.MainActivity
 import com.norbevia.app.presentation.front.activity.ManageClientTasksActivity
 import com.norbevia.app.presentation.front.activity.ResourceDisplayActivity
+import com.norbevia.app.presentation.front.activity.WorkoutActivity
 import com.norbevia.app.presentation.front.adapter.TaskListAdapter
 import com.norbevia.app.presentation.front.base.BaseActivity
 import com.norbevia.app.presentation.front.base.BaseFragment
@@ -120,8 +122,8 @@ class TaskListFragment : BaseFragment<FragmentTasklistBinding>(), TaskListView {
     override fun openForm(id: Int) =
             startActivity(ResourceDisplayActivity.intent(requireContext(), getString(R.string.form_title, id), null))
 
-    override fun openWorkout(data: WorkoutView.WorkoutData) =
-            startActivity(ResourceDisplayActivity.intent(requireContext(), data.workout.title, data.workout.description))
+    override fun openWorkout(data: WorkoutView.WorkoutData) = startActivity(
+            parametersSerializer.write(Intent(requireContext(), WorkoutActivity::class.java), listOf(data, NavBarItemType.TASKS)))
 
     override fun displayStreaks(streaks: Streaks) {
         val count = streaks.result ?: 0
