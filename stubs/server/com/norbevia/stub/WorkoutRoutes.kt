@@ -4,35 +4,34 @@ package com.norbevia.stub
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import fi.iki.elonen.NanoHTTPD
+import fi.iki.elonen.NanoHTTPD.Response.Status.NOT_FOUND
 
-/** Each day's list of workouts with the workouts of that id in it. */
-private fun StubServer.workouts(id: String): List<Pair<JsonArray, JsonObject>> =
-    data["days"].asJsonObject.entrySet().map { it.value.asJsonObject["workouts"].asJsonArray }.flatMap { day ->
-        day.map { it.asJsonObject }.filter { it["id"].asString == id }.map { day to it }
-    }.ifEmpty { throw StubServer.HttpError(NanoHTTPD.Response.Status.NOT_FOUND, "no workout $id") }
+/** Every workout the server holds, with its day's list of workouts. */
+private val StubServer.workouts: List<Pair<JsonArray, JsonObject>>
+    get() = data["days"].asJsonObject.entrySet().map { it.value.asJsonObject["workouts"].asJsonArray }
+        .flatMap { day -> day.map { day to it.asJsonObject } }
+
+private fun StubServer.workouts(id: String) = workouts.filter { it.second["id"].asString == id }
+    .ifEmpty { throw StubServer.HttpError(NOT_FOUND, "no workout $id") }
 
 internal val StubServer.workoutRoutes: List<Route>
     get() = listOf(
         Regex("POST workouts/performances") to { session, _ ->
-            val exercises = data["days"].asJsonObject.entrySet().flatMap { it.value.asJsonObject["workouts"].asJsonArray }
-                .flatMap { it.asJsonObject["client_program_workout_blocks"].asJsonArray }
+            val exercises = workouts.flatMap { it.second["client_program_workout_blocks"].asJsonArray }
                 .flatMap { it.asJsonObject["client_program_workout_exercises"].asJsonArray }.map { it.asJsonObject }
             body(session)["exercises"].asJsonArray.map { it.asJsonObject }.forEach { item ->
-                exercises.filter { it["id"].asInt == item["id"].asInt }
-                    .ifEmpty { throw StubServer.HttpError(NanoHTTPD.Response.Status.NOT_FOUND, "no exercise ${item["id"]}") }
+                exercises.filter { it["id"] == item["id"] }.ifEmpty { throw StubServer.HttpError(NOT_FOUND, "no exercise ${item["id"]}") }
                     .forEach { it.add("performance", item["performance"]) }
             }
             JsonObject()
         },
         Regex("GET workouts/(\\d+)") to { session, match ->
-            day(session.parameters["date"]!!.single())["workouts"].asJsonArray.map { it.asJsonObject }
-                .find { it["id"].asString == match.groupValues[1] }
-                ?: throw StubServer.HttpError(NanoHTTPD.Response.Status.NOT_FOUND, "no workout ${match.groupValues[1]} that day")
+            day(session.parameters["date"]!!.single())["workouts"].asJsonArray.find { it.asJsonObject["id"].asString == match.groupValues[1] }
+                ?: throw StubServer.HttpError(NOT_FOUND, "no workout ${match.groupValues[1]} that day")
         },
         Regex("PUT workouts/(\\d+)/favorite") to { session, match ->
             val favorite = body(session)["favorite"]
-            workouts(match.groupValues[1]).forEach { (_, workout) -> workout.add("favorite", favorite) }
+            workouts(match.groupValues[1]).forEach { it.second.add("favorite", favorite) }
             JsonObject()
         },
         Regex("PUT workouts/(\\d+)/date") to { session, match ->

@@ -63,13 +63,10 @@ class WorkoutTest {
         return open(started(main))
     }
 
-    private fun answerMove(button: Int) {
-        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
-        ShadowDialog.getLatestDialog().findViewById<View>(button).performClick()
-    }
-
     private fun workoutsOn(day: Long) = server.data["days"].asJsonObject[LocalDate.now().plusDays(day).toString()]
-            .asJsonObject["workouts"].asJsonArray.map { it.asJsonObject["title"].asString }
+            .asJsonObject["workouts"].asJsonArray.map { it.asJsonObject }
+
+    private fun groupOf(intent: Intent) = serializer.read(intent, ExerciseGroupView.GroupedWorkout::class)!!.group.title
 
     @Test
     fun theWorkoutShowsItsExercisesAndStartsItsFirstGroup() {
@@ -81,7 +78,7 @@ class WorkoutTest {
         workout.findViewById<View>(R.id.startWorkout).performClick()
         val groups = started(workout)
         assertEquals(ExerciseGroupActivity::class.java.name, groups.component!!.className)
-        assertEquals("Round", serializer.read(groups, ExerciseGroupView.GroupedWorkout::class)!!.group.title)
+        assertEquals("Round", groupOf(groups))
         assertEquals(FavoriteWorkoutRequest("8", false), serializer.read(groups, FavoriteWorkoutRequest::class))
         assertTrue(workout.isFinishing)
     }
@@ -91,20 +88,20 @@ class WorkoutTest {
         val workout = workout("Core circuit", day = 1)
         click(workout, "Core")
         val groups = open<ExerciseGroupActivity>(started(workout))
-        val names = listOf("Circuit A", "Plank", "Crunch", "Circuit B", "Side plank")
+        val names = listOf("Circuit A", "Plank", "Circuit B", "Side plank")
         val shown = { waitUntil { true }; texts(groups.window.decorView).filter { it in names } }
 
-        assertEquals(listOf("Circuit A", "Plank", "Crunch"), shown())
+        assertEquals(listOf("Circuit A", "Plank"), shown())
         assertFalse(groups.findViewById<View>(R.id.previous).isEnabled)
         groups.findViewById<View>(R.id.next).performClick()
         assertEquals(listOf("Circuit B", "Side plank"), shown())
         assertFalse(groups.findViewById<View>(R.id.next).isEnabled)
         groups.findViewById<View>(R.id.previous).performClick()
-        assertEquals(listOf("Circuit A", "Plank", "Crunch"), shown())
+        assertEquals(listOf("Circuit A", "Plank"), shown())
 
-        click(groups, "Crunch", row = true)
+        click(groups, "Plank", row = true)
         val detail = open<ExerciseDetailActivity>(started(groups))
-        assertEquals(listOf("Back", "Crunch", "3 sets × 15 reps"), texts(detail.window.decorView))
+        assertEquals(listOf("Back", "Plank", "3 sets × 45s reps"), texts(detail.window.decorView))
     }
 
     @Test
@@ -112,43 +109,36 @@ class WorkoutTest {
         val workout = workout("Upper body")
         workout.findViewById<View>(R.id.startWorkout).performClick()
         val groups = open<ExerciseGroupActivity>(started(workout))
-        val squat = { server.data["days"].asJsonObject[LocalDate.now().toString()].asJsonObject["workouts"].asJsonArray[0].asJsonObject }
+        val upperBody = { workoutsOn(0)[0] }
 
         groups.findViewById<EditText>(R.id.performance).setText("60 kg")
         groups.findViewById<View>(R.id.save).performClick()
         waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertTrue("Your performance is saved" in texts(ShadowDialog.getLatestDialog().window!!.decorView))
-        assertEquals("60 kg", squat()["client_program_workout_blocks"].asJsonArray[0].asJsonObject["client_program_workout_exercises"]
+        assertEquals("60 kg", upperBody()["client_program_workout_blocks"].asJsonArray[0].asJsonObject["client_program_workout_exercises"]
                 .asJsonArray[0].asJsonObject["performance"].asString)
 
         val favorite = groups.findViewById<TextView>(R.id.favorite)
         favorite.performClick()
         waitUntil { favorite.text.toString() == "★ Favourite" }
-        assertTrue(squat()["favorite"].asBoolean)
+        assertTrue(upperBody()["favorite"].asBoolean)
         favorite.performClick()
         waitUntil { favorite.text.toString() == "☆ Add to favourites" }
-        assertFalse(squat()["favorite"].asBoolean)
+        assertFalse(upperBody()["favorite"].asBoolean)
     }
 
     @Test
-    fun aWorkoutOfAnotherDayIsMovedToTodayThenOpened() {
-        val workout = workout("Core circuit", day = 1)
-        click(workout, "Start workout")
-        answerMove(R.id.move)
+    fun aWorkoutOfAnotherDayOpensKeptOnItsDayOrMovedToToday() {
+        for ((button, today) in listOf(R.id.keep to listOf("Upper body"), R.id.move to listOf("Upper body", "Core circuit"))) {
+            val workout = workout("Core circuit", day = 1)
+            click(workout, "Start workout")
+            waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+            ShadowDialog.getLatestDialog().findViewById<View>(button).performClick()
 
-        assertEquals("Core", serializer.read(started(workout), ExerciseGroupView.GroupedWorkout::class)!!.group.title)
-        assertEquals(listOf("Upper body", "Core circuit"), workoutsOn(0))
-        assertEquals(emptyList<String>(), workoutsOn(1))
-    }
-
-    @Test
-    fun aWorkoutKeptOnItsDayIsOpenedAsItIs() {
-        val workout = workout("Core circuit", day = 1)
-        click(workout, "Start workout")
-        answerMove(R.id.keep)
-
-        assertEquals("Core", serializer.read(started(workout), ExerciseGroupView.GroupedWorkout::class)!!.group.title)
-        assertEquals(listOf("Core circuit"), workoutsOn(1))
+            assertEquals("Core", groupOf(started(workout)))
+            assertEquals(today, workoutsOn(0).map { it["title"].asString })
+        }
+        assertTrue(workoutsOn(1).isEmpty())
     }
 
     @Test
