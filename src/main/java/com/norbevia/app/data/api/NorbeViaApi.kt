@@ -22,6 +22,10 @@ import retrofit2.http.PUT
 import retrofit2.http.Part
 import retrofit2.http.Path
 import retrofit2.http.Query
+import com.norbevia.app.data.api.dto.model.AlbumDTO
+import com.norbevia.app.data.api.dto.model.ClientDTO
+import com.norbevia.app.data.api.dto.model.FormDTO
+import com.norbevia.app.data.api.dto.model.SaveFormDTO
 
 /**
  * The backend's REST API; paths are relative to the API base URL setting.
@@ -69,4 +73,16 @@ interface NorbeViaApi {
     @Multipart
     @POST("uploads")
     fun upload(@Part("folder") folder: RequestBody, @Part file: MultipartBody.Part): Observable<UploadDTO>
+
+    @GET("forms/{id}")
+    fun getForm(@Path("id") id: Int): Observable<FormDTO>
+
+    @POST("forms/{id}/answers")
+    fun saveForm(@Path("id") id: Int, @Body body: SaveFormDTO): Observable<Unit>
+
+    @GET("impersonated_client")
+    fun getImpersonatedClient(): Observable<ClientDTO>
+
+    @GET("albums")
+    fun getAlbums(): Observable<List<AlbumDTO>>
 }

@@ -24,6 +24,12 @@ import com.norbevia.app.presentation.logic.notification.NotificationPushMessageR
 import okhttp3.OkHttpClient
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import com.norbevia.app.data.operation.GetAlbumListOperation
+import com.norbevia.app.data.operation.GetFormOperation
+import com.norbevia.app.data.operation.GetImpersonatedClientOperation
+import com.norbevia.app.data.operation.SaveFormOperation
+import com.norbevia.app.domain.presentation.album.AlbumListPresenter
+import com.norbevia.app.domain.presentation.form.FormProgressPresenter
 
 val baseDataModule = module {
     single { Gson() }
@@ -43,6 +49,10 @@ val dataModule = module {
     factory { GetAvailableTasksOperation(get()) }
     factory { AssignTaskOperation(get()) }
     factory { UploadFileOperation(get(), get()) }
+    factory { GetFormOperation(get()) }
+    factory { SaveFormOperation(get()) }
+    factory { GetImpersonatedClientOperation(get()) }
+    factory { GetAlbumListOperation(get()) }
 }
 
 val domainModule = module {
@@ -57,6 +67,11 @@ val presentationModule = module {
                 get<FetchAndPersistStreaksImage>(), get<GetConfigurationOperation>(), get<GetPermissionsOperation>())
     }
     factory { ManageClientTasksPresenter(get<GetAvailableTasksOperation>(), get<AssignTaskOperation>()) }
+    factory {
+        FormProgressPresenter(get<GetFormOperation>(), get<SaveFormOperation>(), get<GetImpersonatedClientOperation>(),
+                get<GetProfileOperation>())
+    }
+    factory { AlbumListPresenter(get<GetAlbumListOperation>()) }
 }
 
 /**

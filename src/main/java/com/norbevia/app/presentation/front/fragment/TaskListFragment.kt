@@ -40,6 +40,8 @@ import io.reactivex.subjects.PublishSubject
 import org.koin.android.ext.android.inject
 import java.io.File
 import java.text.DateFormat
+import com.norbevia.app.domain.structure.model.FormRequest
+import com.norbevia.app.presentation.front.activity.FormActivity
 
 /**
  * The day's tasks of the signed-in client, or of the client a coach opened.
@@ -118,7 +120,7 @@ class TaskListFragment : BaseFragment<FragmentTasklistBinding>(), TaskListView {
             getString(R.string.lesson_title, request.lessonId), DateFormat.getDateInstance().format(request.day)))
 
     override fun openForm(id: Int) =
-            startActivity(ResourceDisplayActivity.intent(requireContext(), getString(R.string.form_title, id), null))
+            startActivity(parametersSerializer.write(Intent(requireContext(), FormActivity::class.java), listOf(FormRequest(id))))
 
     override fun openWorkout(data: WorkoutView.WorkoutData) =
             startActivity(ResourceDisplayActivity.intent(requireContext(), data.workout.title, data.workout.description))

@@ -1,0 +1,113 @@
+package com.norbevia.app
+
+import android.content.Intent
+import android.view.View
+import android.widget.Button
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.LinearLayout
+import com.norbevia.app.domain.structure.model.FormRequest
+import com.norbevia.app.presentation.NorbeViaApplication
+import com.norbevia.app.presentation.front.activity.FormActivity
+import com.norbevia.app.presentation.front.activity.MainActivity
+import com.norbevia.app.presentation.injection.injected.ParametersSerializer
+import com.norbevia.stub.StubServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.LocalDate
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h1600dp")
+class FormTest {
+    private val server = StubServer().startForApp()
+    private lateinit var form: FormActivity
+    private val next get() = form.findViewById<Button>(R.id.next)
+    private val options get() = form.findViewById<LinearLayout>(R.id.options)
+
+    @After
+    fun stopServer() = server.stop()
+
+    private fun answer(id: Int) = server.data["forms"].asJsonArray[0].asJsonObject["questions"].asJsonArray
+            .map { it.asJsonObject }.single { it["id"].asInt == id }["answer"]
+
+    private fun start(intent: Intent) {
+        form = Robolectric.buildActivity(FormActivity::class.java, intent).setup().get()
+        waitUntil { form.findViewById<Button>(R.id.start).isEnabled }
+        form.findViewById<Button>(R.id.start).performClick()
+    }
+
+    private fun type(index: Int, text: String) = (options.getChildAt(index) as EditText).setText(text)
+
+    private fun choice(text: String) = viewWithText(options, text) as CheckBox
+
+    private fun finish() {
+        next.performClick()
+        waitUntil { "Thank you, your answers were sent." in texts(form.window.decorView) }
+    }
+
+    @Test
+    fun answersTheDaysFormFromTheTaskList() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitUntil { "Weekly check-in" in texts(main.window.decorView) }
+        (viewWithText(main.window.decorView, "Weekly check-in")!!.parent as View).performClick()
+        waitUntil { shadowOf(main).peekNextStartedActivity() != null }
+        start(shadowOf(main).nextStartedActivity)
+
+        assertFalse(next.isEnabled)
+        type(0, "Slept well")
+        next.performClick()
+        type(0, "72.5")
+        next.performClick()
+        assertFalse(next.isEnabled)
+        choice("Running").performClick()
+        choice("Yoga").performClick()
+        choice("Yoga").performClick()
+        type(3, "g")
+        type(3, "gym")
+        next.performClick()
+        assertEquals("Finish", next.text.toString())
+        viewWithText(options, "4")!!.performClick()
+        form.findViewById<Button>(R.id.previous).performClick()
+        assertTrue(choice("Running").isChecked && !choice("Yoga").isChecked)
+        next.performClick()
+        finish()
+
+        assertEquals(listOf("Slept well", "72.5", "[\"Running\", \"gym\"]", "4"), (51..54).map { answer(it).asString })
+        assertEquals(42, server.data["forms"].asJsonArray[0].asJsonObject["answered_by"].asInt)
+        val today = server.data["days"].asJsonObject[LocalDate.now().toString()].asJsonObject
+        assertTrue(today["forms"].asJsonArray[0].asJsonObject["complete"].asBoolean)
+    }
+
+    @Test
+    fun showsEarlierAnswersAndSavesNeitherRemovedChoicesNorClearedOtherText() {
+        server.data["forms"].asJsonArray[0].asJsonObject["questions"].asJsonArray.let {
+            it[0].asJsonObject.addProperty("answer", "Tired")
+            it[2].asJsonObject.addProperty("answer", "[\"Walking\", \"Running\"]")
+        }
+        start(NorbeViaApplication.instance.koin.get<ParametersSerializer>()
+                .write(Intent(RuntimeEnvironment.getApplication(), FormActivity::class.java), listOf(FormRequest(5))))
+
+        assertEquals("Tired", (options.getChildAt(0) as EditText).text.toString())
+        next.performClick()
+        next.performClick()
+        assertTrue(choice("Walking").isChecked && choice("Running").isChecked)
+        choice("Running").performClick()
+        type(3, "gym")
+        type(3, "")
+        choice("Yoga").performClick()
+        next.performClick()
+        finish()
+
+        assertEquals(listOf("Tired", "[\"Walking\", \"Yoga\"]"), listOf(51, 53).map { answer(it).asString })
+        assertTrue(answer(54).isJsonNull)
+    }
+}
