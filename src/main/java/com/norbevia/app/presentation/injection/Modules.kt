@@ -33,6 +33,12 @@ import com.norbevia.app.presentation.util.intercom.IntercomPreferences
 import okhttp3.OkHttpClient
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import com.norbevia.app.data.operation.GetAlbumListOperation
+import com.norbevia.app.data.operation.GetFormOperation
+import com.norbevia.app.data.operation.GetImpersonatedClientOperation
+import com.norbevia.app.data.operation.SaveFormOperation
+import com.norbevia.app.domain.presentation.album.AlbumListPresenter
+import com.norbevia.app.domain.presentation.form.FormProgressPresenter
 
 val baseDataModule = module {
     single { Gson() }
@@ -56,6 +62,10 @@ val dataModule = module {
     factory { SavePerformanceOperation(get()) }
     factory { FavoriteWorkoutOperation(get()) }
     factory { UpdateWorkoutDateOperation(get()) }
+    factory { GetFormOperation(get()) }
+    factory { SaveFormOperation(get()) }
+    factory { GetImpersonatedClientOperation(get()) }
+    factory { GetAlbumListOperation(get()) }
 }
 
 val domainModule = module {
@@ -75,6 +85,11 @@ val presentationModule = module {
     factory { WorkoutPresenter(get<GetWorkoutOperation>()) }
     factory { ExerciseGroupPresenter(get<SavePerformanceOperation>(), get<FavoriteWorkoutOperation>()) }
     factory { MoveWorkoutPresenter(get<UpdateWorkoutDateOperation>()) }
+    factory {
+        FormProgressPresenter(get<GetFormOperation>(), get<SaveFormOperation>(), get<GetImpersonatedClientOperation>(),
+                get<GetProfileOperation>())
+    }
+    factory { AlbumListPresenter(get<GetAlbumListOperation>()) }
 }
 
 /**
