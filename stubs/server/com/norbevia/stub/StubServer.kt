@@ -8,6 +8,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.google.gson.JsonArray
 import fi.iki.elonen.NanoHTTPD
+import fi.iki.elonen.NanoWSD
 import java.awt.Color
 import java.awt.image.BufferedImage
 import java.io.ByteArrayInputStream
@@ -22,7 +23,7 @@ import javax.imageio.ImageIO
 /** A route: the call ("METHOD path" under /api/) it matches, and its answer, JSON or a whole Response. */
 typealias Route = Pair<Regex, (NanoHTTPD.IHTTPSession, MatchResult) -> Any>
 
-class StubServer(seed: File = File("stubs/server/seed.json")) : NanoHTTPD("localhost", 0) {
+class StubServer(seed: File = File("stubs/server/seed.json")) : NanoWSD("localhost", 0) {
     class HttpError(val status: Response.Status, message: String) : Exception(message)
     class Upload(val folder: String, val name: String, val bytes: ByteArray)
 
@@ -65,7 +66,7 @@ class StubServer(seed: File = File("stubs/server/seed.json")) : NanoHTTPD("local
             }
         },
         Regex("POST clients/([^/]+)/assigned_tasks") to { session, match -> assignTask(match.groupValues[1], body(session)) }
-    ) + uploadRoutes
+    ) + uploadRoutes + messageRoutes
 
     /** Starts on a free port and points the app's URL settings at it. */
     fun startForApp(): StubServer {
@@ -75,7 +76,7 @@ class StubServer(seed: File = File("stubs/server/seed.json")) : NanoHTTPD("local
         return this
     }
 
-    override fun serve(session: IHTTPSession): Response {
+    override fun serveHttp(session: IHTTPSession): Response {
         synchronized(this) {
             receivedHeaders += session.headers
             val call = "${session.method} ${session.uri.removePrefix("/api/")}"
@@ -93,6 +94,11 @@ class StubServer(seed: File = File("stubs/server/seed.json")) : NanoHTTPD("local
             }
         }
     }
+
+    /** The open ActionCable sockets (CableSocket.kt). */
+    internal val sockets = java.util.concurrent.CopyOnWriteArrayList<CableSocket>()
+
+    override fun openWebSocket(handshake: IHTTPSession): WebSocket = CableSocket(this, handshake)
 
     internal fun body(session: IHTTPSession): JsonObject {
         val bytes = ByteArray(session.headers["content-length"]?.toInt() ?: 0)

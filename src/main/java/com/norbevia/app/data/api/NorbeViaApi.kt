@@ -1,8 +1,12 @@
 package com.norbevia.app.data.api
 
+import com.norbevia.app.data.api.dto.model.AddMessageDTO
 import com.norbevia.app.data.api.dto.model.AssignTaskDTO
 import com.norbevia.app.data.api.dto.model.ClientTaskDTO
 import com.norbevia.app.data.api.dto.model.ConfigurationDTO
+import com.norbevia.app.data.api.dto.model.GifsDTO
+import com.norbevia.app.data.api.dto.model.MessageDTO
+import com.norbevia.app.data.api.dto.model.MessagePageDTO
 import com.norbevia.app.data.api.dto.model.PermissionsDTO
 import com.norbevia.app.data.api.dto.model.StreakShareDTO
 import com.norbevia.app.data.api.dto.model.StreaksDTO
@@ -69,4 +73,17 @@ interface NorbeViaApi {
     @Multipart
     @POST("uploads")
     fun upload(@Part("folder") folder: RequestBody, @Part file: MultipartBody.Part): Observable<UploadDTO>
+
+    @GET("messages")
+    fun getMessages(
+        @Query("conversation_id") conversationId: String?,
+        @Query("page") page: Int,
+        @Query("per_page") perPage: Int
+    ): Observable<MessagePageDTO>
+
+    @POST("messages")
+    fun addMessage(@Query("conversation_id") conversationId: String?, @Body body: AddMessageDTO): Observable<List<MessageDTO>>
+
+    @GET("gifs")
+    fun getGifs(@Query("query") query: String, @Query("position") position: String): Observable<GifsDTO>
 }

@@ -3,11 +3,14 @@ package com.norbevia.app.presentation.injection
 import com.cloudfiveapp.push.PushMessageReceiver
 import com.google.gson.Gson
 import com.norbevia.app.data.api.interceptor.HeadersInterceptor
+import com.norbevia.app.data.operation.AddMessageOperation
 import com.norbevia.app.data.operation.AssignTaskOperation
 import com.norbevia.app.data.operation.DownloadImageOperation
 import com.norbevia.app.data.operation.GetAvailableTasksOperation
 import com.norbevia.app.data.operation.GetConfigurationOperation
+import com.norbevia.app.data.operation.GetGifsListOperation
 import com.norbevia.app.data.operation.GetMemberStreaksImageOperation
+import com.norbevia.app.data.operation.GetMessageListOperation
 import com.norbevia.app.data.operation.GetPermissionsOperation
 import com.norbevia.app.data.operation.GetProfileOperation
 import com.norbevia.app.data.operation.GetStreaksOperation
@@ -15,6 +18,8 @@ import com.norbevia.app.data.operation.GetTaskListOperation
 import com.norbevia.app.data.operation.GetTimezoneListOperation
 import com.norbevia.app.data.operation.UpdateTaskOperation
 import com.norbevia.app.data.operation.UploadFileOperation
+import com.norbevia.app.domain.logic.opener.AttachmentOpener
+import com.norbevia.app.domain.presentation.message.MessageListPresenter
 import com.norbevia.app.domain.presentation.streaks.FetchAndPersistStreaksImage
 import com.norbevia.app.domain.presentation.task.ManageClientTasksPresenter
 import com.norbevia.app.domain.presentation.task.TaskListPresenter
@@ -43,10 +48,14 @@ val dataModule = module {
     factory { GetAvailableTasksOperation(get()) }
     factory { AssignTaskOperation(get()) }
     factory { UploadFileOperation(get(), get()) }
+    factory { GetMessageListOperation(get()) }
+    factory { AddMessageOperation(get()) }
+    factory { GetGifsListOperation(get()) }
 }
 
 val domainModule = module {
     factory { FetchAndPersistStreaksImage(get<GetMemberStreaksImageOperation>(), get<DownloadImageOperation>()) }
+    factory { AttachmentOpener(get()) }
 }
 
 val presentationModule = module {
@@ -57,6 +66,10 @@ val presentationModule = module {
                 get<FetchAndPersistStreaksImage>(), get<GetConfigurationOperation>(), get<GetPermissionsOperation>())
     }
     factory { ManageClientTasksPresenter(get<GetAvailableTasksOperation>(), get<AssignTaskOperation>()) }
+    factory {
+        MessageListPresenter(get(), get<GetMessageListOperation>(), get<AddMessageOperation>(), get<UploadFileOperation>(),
+                get<GetGifsListOperation>())
+    }
 }
 
 /**

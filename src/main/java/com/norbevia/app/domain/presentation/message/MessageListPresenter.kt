@@ -105,7 +105,7 @@ class MessageListPresenter(
                     view.checkNotificationDisabled()
                     view.setLoading(false)
                 }
-                .subscribe()
+                .subscribe(pagesSubject)
 
         // The pages seen at request time decide whether the skeleton is shown, which happens only
         // for the first load.
@@ -420,7 +420,7 @@ class MessageListPresenter(
 
     /**
      * pages must be non-empty, because index 0 is read. Messages are appended to the end of page
-     * 0's items.
+     * 0's items, once: the socket may have brought an equal item first.
      */
     private fun addMessages(messages: List<MessageList.Item>, pages: List<Page<MessageList>>): List<Page<MessageList>> {
         val newPages = pages.toMutableList()
@@ -428,7 +428,7 @@ class MessageListPresenter(
         val newList = lastPage.content.items.toMutableList()
         newList.addAll(messages)
         val page = lastPage.copy(
-                content = lastPage.content.copy(items = newList)
+                content = lastPage.content.copy(items = newList.distinct())
         )
         newPages.set(0, page)
         return newPages

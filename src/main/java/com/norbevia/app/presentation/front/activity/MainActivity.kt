@@ -1,12 +1,18 @@
 package com.norbevia.app.presentation.front.activity
 
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
 import androidx.core.view.isVisible
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.norbevia.app.R
 import com.norbevia.app.data.operation.GetProfileOperation
 import com.norbevia.app.databinding.ActivityMainBinding
 import com.norbevia.app.domain.extension.runWith
 import com.norbevia.app.domain.presentation.task.TaskListData
 import com.norbevia.app.presentation.front.base.BaseActivity
+import com.norbevia.app.presentation.front.fragment.MessageListFragment
 import com.norbevia.app.presentation.front.fragment.TaskListFragment
 import com.norbevia.app.presentation.util.extension.withExtras
 import io.reactivex.disposables.Disposable
@@ -18,25 +24,40 @@ import org.koin.android.ext.android.inject
 class MainActivity : BaseActivity<ActivityMainBinding>() {
     private val getProfileOperation by inject<GetProfileOperation>()
     private var profileSubscription: Disposable? = null
+    private var profileId: String? = null
+    private val messagesBadgeReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) = showMessagesBadge(intent.getStringExtra(MessageListFragment.BADGE_COUNT)!!)
+    }
 
     override val activityLayout = R.layout.activity_main
 
     override fun onCreated() {
         if (supportFragmentManager.findFragmentById(R.id.mainContainer) == null) {
             profileSubscription = getProfileOperation(Unit).runWith(this, showLoader = true).subscribe { profile ->
+                profileId = profile.id
                 supportFragmentManager.beginTransaction()
                         .replace(R.id.mainContainer, TaskListFragment().withExtras(TaskListData(profile.id)))
                         .commit()
             }
         }
+        binding.bottomBar.tabMessages.setOnClickListener {
+            profileId?.let { supportFragmentManager.beginTransaction().replace(R.id.mainContainer, MessageListFragment().withExtras(it)).commit() }
+        }
+        LocalBroadcastManager.getInstance(this).registerReceiver(messagesBadgeReceiver, IntentFilter(MessageListFragment.BADGE_ACTION))
     }
 
     override fun onDestroying() {
         profileSubscription?.dispose()
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(messagesBadgeReceiver)
     }
 
     fun showIncompleteTasks(count: String) {
         binding.bottomBar.tasksBadge.text = count
         binding.bottomBar.tasksBadge.isVisible = count != "0"
+    }
+
+    fun showMessagesBadge(count: String) {
+        binding.bottomBar.messagesBadge.text = count
+        binding.bottomBar.messagesBadge.isVisible = count != "0"
     }
 }
