@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
 import com.norbevia.app.R
 import com.norbevia.app.databinding.FragmentMessagelistBinding
 import com.norbevia.app.databinding.ItemGifBinding
@@ -26,7 +27,6 @@ import com.norbevia.app.presentation.NorbeViaApplication
 import com.norbevia.app.presentation.front.adapter.MessageListAdapter
 import com.norbevia.app.presentation.front.base.BaseFragment
 import com.norbevia.app.presentation.front.base.adapter.BaseViewHolder
-import com.squareup.picasso.Picasso
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
@@ -145,7 +145,7 @@ class MessageListFragment : BaseFragment<FragmentMessagelistBinding>(), MessageL
     override fun setUserInformation(name: String, image: String?) {
         binding.userInformation.isVisible = true
         binding.userName.text = name
-        if (!image.isNullOrBlank()) Picasso.get().load(image).into(binding.userImage)
+        if (!image.isNullOrBlank()) Glide.with(binding.userImage).load(image).into(binding.userImage)
     }
 
     override fun setSendEnabled(enabled: Boolean) {
@@ -154,11 +154,13 @@ class MessageListFragment : BaseFragment<FragmentMessagelistBinding>(), MessageL
 
     override fun setMessage(text: String) = binding.input.setText(text)
 
-    /** Shown while a file uploads; (0, 0) when it failed. */
+    /** Shown while a file uploads; (0, 0) when it failed. The upload reports from its own thread. */
     override fun notifyProgress(progress: Long, total: Long) {
-        binding.uploadProgress.max = total.toInt()
-        binding.uploadProgress.progress = progress.toInt()
-        binding.uploadProgress.isVisible = progress < total
+        binding.uploadProgress.post {
+            binding.uploadProgress.max = total.toInt()
+            binding.uploadProgress.progress = progress.toInt()
+            binding.uploadProgress.isVisible = progress < total
+        }
     }
 
     override fun checkNotificationDisabled() {
@@ -198,7 +200,7 @@ class MessageListFragment : BaseFragment<FragmentMessagelistBinding>(), MessageL
                 view.isVisible = gif != null
                 if (gif != null) {
                     (view.layoutParams as LinearLayout.LayoutParams).weight = gif.width.toFloat() / gif.height
-                    Picasso.get().load(gif.url).into(view)
+                    Glide.with(view).load(gif.url).into(view)
                     view.setOnClickListener { onClick(gif) }
                 }
             }

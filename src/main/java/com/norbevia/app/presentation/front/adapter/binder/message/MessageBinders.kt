@@ -5,6 +5,7 @@ import android.text.format.DateFormat
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.databinding.ViewDataBinding
+import com.bumptech.glide.Glide
 import com.norbevia.app.R
 import com.norbevia.app.databinding.ItemMessageFooterBinding
 import com.norbevia.app.databinding.ItemMessageHeaderBinding
@@ -17,7 +18,6 @@ import com.norbevia.app.databinding.ItemMessageOwnTextBinding
 import com.norbevia.app.domain.presentation.message.MessageListView.Item
 import com.norbevia.app.domain.structure.model.MessageList.Content
 import com.norbevia.app.presentation.front.base.adapter.DataBinder
-import com.squareup.picasso.Picasso
 
 class MessageHeaderBinder(private val context: Context) : DataBinder<Item.Header>(Item.Header::class) {
     override fun layoutId(item: Item.Header) = R.layout.item_message_header
@@ -83,13 +83,13 @@ class MessageOtherBinder : DataBinder<Item.OtherMessage>(Item.OtherMessage::clas
  */
 private fun ImageView.showAvatar(url: String?) {
     visibility = if (url == null) android.view.View.INVISIBLE else android.view.View.VISIBLE
-    if (!url.isNullOrBlank()) Picasso.get().load(url).into(this)
+    if (!url.isNullOrBlank()) Glide.with(this).load(url).into(this)
 }
 
 private fun ImageView.show(content: Content) {
     when (content) {
-        is Content.Image -> Picasso.get().load(content.previewUrl).into(this)
-        is Content.GIF -> Picasso.get().load(content.url).into(this)
+        is Content.Image -> Glide.with(this).load(content.previewUrl).into(this)
+        is Content.GIF -> Glide.with(this).load(content.url).into(this)
         else -> setImageDrawable(null)
     }
 }
