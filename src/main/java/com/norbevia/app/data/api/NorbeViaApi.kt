@@ -1,9 +1,13 @@
 package com.norbevia.app.data.api
 
+import com.norbevia.app.data.api.dto.model.AddMessageDTO
 import com.norbevia.app.data.api.dto.model.AssignTaskDTO
 import com.norbevia.app.data.api.dto.model.ClientTaskDTO
 import com.norbevia.app.data.api.dto.model.ConfigurationDTO
 import com.norbevia.app.data.api.dto.model.FavoriteWorkoutDTO
+import com.norbevia.app.data.api.dto.model.GifsDTO
+import com.norbevia.app.data.api.dto.model.MessageDTO
+import com.norbevia.app.data.api.dto.model.MessagePageDTO
 import com.norbevia.app.data.api.dto.model.PermissionsDTO
 import com.norbevia.app.data.api.dto.model.SavePerformanceDTO
 import com.norbevia.app.data.api.dto.model.StreakShareDTO
@@ -104,4 +108,16 @@ interface NorbeViaApi {
 
     @GET("albums")
     fun getAlbums(): Observable<List<AlbumDTO>>
+    @GET("messages")
+    fun getMessages(
+        @Query("conversation_id") conversationId: String?,
+        @Query("page") page: Int,
+        @Query("per_page") perPage: Int
+    ): Observable<MessagePageDTO>
+
+    @POST("messages")
+    fun addMessage(@Query("conversation_id") conversationId: String?, @Body body: AddMessageDTO): Observable<List<MessageDTO>>
+
+    @GET("gifs")
+    fun getGifs(@Query("query") query: String, @Query("position") position: String): Observable<GifsDTO>
 }

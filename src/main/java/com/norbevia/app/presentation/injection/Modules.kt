@@ -3,12 +3,15 @@ package com.norbevia.app.presentation.injection
 import com.cloudfiveapp.push.PushMessageReceiver
 import com.google.gson.Gson
 import com.norbevia.app.data.api.interceptor.HeadersInterceptor
+import com.norbevia.app.data.operation.AddMessageOperation
 import com.norbevia.app.data.operation.AssignTaskOperation
 import com.norbevia.app.data.operation.DownloadImageOperation
 import com.norbevia.app.data.operation.FavoriteWorkoutOperation
 import com.norbevia.app.data.operation.GetAvailableTasksOperation
 import com.norbevia.app.data.operation.GetConfigurationOperation
+import com.norbevia.app.data.operation.GetGifsListOperation
 import com.norbevia.app.data.operation.GetMemberStreaksImageOperation
+import com.norbevia.app.data.operation.GetMessageListOperation
 import com.norbevia.app.data.operation.GetPermissionsOperation
 import com.norbevia.app.data.operation.GetProfileOperation
 import com.norbevia.app.data.operation.GetStreaksOperation
@@ -19,6 +22,8 @@ import com.norbevia.app.data.operation.SavePerformanceOperation
 import com.norbevia.app.data.operation.UpdateTaskOperation
 import com.norbevia.app.data.operation.UpdateWorkoutDateOperation
 import com.norbevia.app.data.operation.UploadFileOperation
+import com.norbevia.app.domain.logic.opener.AttachmentOpener
+import com.norbevia.app.domain.presentation.message.MessageListPresenter
 import com.norbevia.app.domain.presentation.streaks.FetchAndPersistStreaksImage
 import com.norbevia.app.domain.presentation.task.ManageClientTasksPresenter
 import com.norbevia.app.domain.presentation.task.TaskListPresenter
@@ -66,10 +71,14 @@ val dataModule = module {
     factory { SaveFormOperation(get()) }
     factory { GetImpersonatedClientOperation(get()) }
     factory { GetAlbumListOperation(get()) }
+    factory { GetMessageListOperation(get()) }
+    factory { AddMessageOperation(get()) }
+    factory { GetGifsListOperation(get()) }
 }
 
 val domainModule = module {
     factory { FetchAndPersistStreaksImage(get<GetMemberStreaksImageOperation>(), get<DownloadImageOperation>()) }
+    factory { AttachmentOpener(get()) }
 }
 
 val presentationModule = module {
@@ -90,6 +99,10 @@ val presentationModule = module {
                 get<GetProfileOperation>())
     }
     factory { AlbumListPresenter(get<GetAlbumListOperation>()) }
+    factory {
+        MessageListPresenter(get(), get<GetMessageListOperation>(), get<AddMessageOperation>(), get<UploadFileOperation>(),
+                get<GetGifsListOperation>())
+    }
 }
 
 /**
