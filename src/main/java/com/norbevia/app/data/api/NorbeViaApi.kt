@@ -11,6 +11,9 @@ import com.norbevia.app.data.api.dto.model.TimezoneDTO
 import com.norbevia.app.data.api.dto.model.UpdateTasksDTO
 import com.norbevia.app.data.api.dto.model.UploadDTO
 import com.norbevia.app.data.api.dto.model.UserProfileDTO
+import com.norbevia.app.data.api.dto.model.AccountDTO
+import com.norbevia.app.data.api.dto.model.AvatarDTO
+import com.norbevia.app.data.api.dto.model.UpdateProfileDTO
 import io.reactivex.Observable
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -69,4 +72,22 @@ interface NorbeViaApi {
     @Multipart
     @POST("uploads")
     fun upload(@Part("folder") folder: RequestBody, @Part file: MultipartBody.Part): Observable<UploadDTO>
+
+    @PUT("profile")
+    fun updateProfile(@Body body: UpdateProfileDTO): Observable<UserProfileDTO>
+
+    @PUT("profile/avatar")
+    fun changeAvatar(@Body body: AvatarDTO): Observable<UserProfileDTO>
+
+    @POST("logout")
+    fun logout(): Observable<Unit>
+
+    @POST("session")
+    fun restartSession(): Observable<Unit>
+
+    @GET("accounts")
+    fun getAccounts(@Query("client_app") clientApp: Boolean): Observable<List<AccountDTO>>
+
+    @PUT("accounts/current")
+    fun saveAccount(@Body body: AccountDTO): Observable<Unit>
 }

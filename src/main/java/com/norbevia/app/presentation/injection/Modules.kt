@@ -21,6 +21,15 @@ import com.norbevia.app.domain.presentation.task.TaskListPresenter
 import com.norbevia.app.presentation.NorbeViaApplication
 import com.norbevia.app.presentation.injection.injected.ParametersSerializer
 import com.norbevia.app.presentation.logic.notification.NotificationPushMessageReceiver
+import com.norbevia.app.data.operation.ChangeAvatarOperation
+import com.norbevia.app.data.operation.GetAvailableAccountsOperation
+import com.norbevia.app.data.operation.LogoutOperation
+import com.norbevia.app.data.operation.RestartSessionOperation
+import com.norbevia.app.data.operation.SaveAccountOperation
+import com.norbevia.app.data.operation.UpdateProfileOperation
+import com.norbevia.app.domain.presentation.account.NewProfilePresenter
+import com.norbevia.app.domain.presentation.account.ProfilePresenter
+import com.norbevia.app.domain.presentation.account.SwitchAccountsPresenter
 import okhttp3.OkHttpClient
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -43,6 +52,12 @@ val dataModule = module {
     factory { GetAvailableTasksOperation(get()) }
     factory { AssignTaskOperation(get()) }
     factory { UploadFileOperation(get(), get()) }
+    factory { UpdateProfileOperation(get()) }
+    factory { ChangeAvatarOperation(get()) }
+    factory { LogoutOperation(get()) }
+    factory { RestartSessionOperation(get()) }
+    factory { GetAvailableAccountsOperation(get()) }
+    factory { SaveAccountOperation(get()) }
 }
 
 val domainModule = module {
@@ -57,6 +72,15 @@ val presentationModule = module {
                 get<FetchAndPersistStreaksImage>(), get<GetConfigurationOperation>(), get<GetPermissionsOperation>())
     }
     factory { ManageClientTasksPresenter(get<GetAvailableTasksOperation>(), get<AssignTaskOperation>()) }
+    factory {
+        NewProfilePresenter(get<GetTimezoneListOperation>(), get<GetProfileOperation>(), get<UpdateProfileOperation>(),
+                get<ChangeAvatarOperation>())
+    }
+    factory {
+        ProfilePresenter(get<GetTimezoneListOperation>(), get<GetProfileOperation>(), get<UpdateProfileOperation>(),
+                get<ChangeAvatarOperation>(), get<LogoutOperation>())
+    }
+    factory { SwitchAccountsPresenter(get<GetAvailableAccountsOperation>(), get<SaveAccountOperation>(), get<RestartSessionOperation>()) }
 }
 
 /**

@@ -90,7 +90,12 @@ class ProfilePresenter(
 					)
 				}
 			.withLatestFrom(userSubject)
-			.filter { it.first != it.second }
+			.filter { (request, user) ->
+				request.timezone != user.timezone || request.automaticTimezone != user.automaticTimezone ||
+						request.notifications.allowPush != user.notifications.allowPushes ||
+						request.notifications.allowEmail != user.notifications.allowEmails ||
+						request.notifications.initialTime != user.notifications.initialTime
+			}
 			.distinctUntilChanged()
 			.throttleLatest(500, TimeUnit.MILLISECONDS)
 			.flatMap { updateProfileOperation(it.first).runWith(

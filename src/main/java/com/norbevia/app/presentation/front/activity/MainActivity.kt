@@ -1,5 +1,6 @@
 package com.norbevia.app.presentation.front.activity
 
+import android.content.Intent
 import androidx.core.view.isVisible
 import com.norbevia.app.R
 import com.norbevia.app.data.operation.GetProfileOperation
@@ -29,6 +30,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                         .commit()
             }
         }
+        binding.bottomBar.tabYou.setOnClickListener { startActivity(Intent(this, YouActivity::class.java)) }
     }
 
     override fun onDestroying() {

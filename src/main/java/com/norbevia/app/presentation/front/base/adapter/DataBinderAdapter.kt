@@ -1,0 +1,45 @@
+package com.norbevia.app.presentation.front.base.adapter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
+import kotlin.reflect.KClass
+
+/**
+ * Binds one kind of item into a row of the layout it names for that item.
+ */
+abstract class DataBinder<T : Any>(val type: KClass<T>) {
+    abstract fun layout(item: T): Int
+
+    abstract fun bind(binding: ViewDataBinding, item: T)
+}
+
+/**
+ * A list of mixed items: each row is inflated and bound by the first binder that takes its kind.
+ */
+open class DataBinderAdapter<T : Any>(private vararg val binders: DataBinder<out T>) : RecyclerView.Adapter<BaseViewHolder>() {
+    private var items: List<T> = emptyList()
+
+    fun setItems(items: List<T>) {
+        this.items = items
+        notifyDataSetChanged()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun binderOf(item: T) = binders.first { it.type.isInstance(item) } as DataBinder<T>
+
+    override fun getItemCount() = items.size
+
+    override fun getItemViewType(position: Int) = items[position].let { binderOf(it).layout(it) }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+            BaseViewHolder(DataBindingUtil.inflate(LayoutInflater.from(parent.context), viewType, parent, false))
+
+    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) = onBind(holder.binder, position, items[position])
+
+    open fun onBind(view: ViewDataBinding, position: Int, item: T) {
+        binderOf(item).bind(view, item)
+    }
+}
