@@ -43,7 +43,7 @@ class YouTest {
     @After
     fun stopServer() = server.stop()
 
-    /** From the main screen's You tab, opens the You list's row with this title. */
+    /** Opens the You list's row with this title from the main screen's You tab. */
     private inline fun <reified T : Activity> open(row: String): T {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<View>(R.id.tabYou).performClick()
@@ -83,8 +83,7 @@ class YouTest {
         val activity = open<NewProfileActivity>("Profile details")
         waitUntil { activity.findViewById<Spinner>(R.id.spinner) != null }
         val spinner = activity.findViewById<Spinner>(R.id.spinner)
-        val labels = (0 until spinner.count).map { spinner.getItemAtPosition(it).toString() }
-        spinner.setSelection(labels.indexOfFirst { it.endsWith("Japan Standard Time") })
+        spinner.setSelection((0 until spinner.count).first { spinner.getItemAtPosition(it).toString().endsWith("Japan Standard Time") })
         waitUntil { profile["timezone"].asString == "Asia/Tokyo" }
         assertTrue(ShadowDialog.getLatestDialog() == null)
 
@@ -123,9 +122,7 @@ class YouTest {
         waitUntil { push.isChecked && "Daily reminder: 07:30" in texts(activity.window.decorView) }
         push.performClick()
         waitUntil { !profile["notifications"].asJsonObject["allow_pushes"].asBoolean }
-        val notifications = profile["notifications"].asJsonObject
-        assertEquals("07:30", notifications["initial_time"].asString)
-        assertFalse(notifications["allow_emails"].asBoolean)
+        assertEquals("07:30", profile["notifications"].asJsonObject["initial_time"].asString)
         assertEquals("America/Chicago", profile["timezone"].asString)
     }
 

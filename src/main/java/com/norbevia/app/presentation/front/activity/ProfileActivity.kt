@@ -79,7 +79,7 @@ class ProfileActivity : BaseActivity<ActivityProfileBinding>(), ProfileView {
     override fun present(timezones: TimezoneList, profile: UserProfile) {
         timezoneItems = timezones.items
         binding.timezone.adapter = ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, timezones.items.map {
-            val offset = SimpleDateFormat("ZZZZZ", resources.configuration.locale).apply { timeZone = it.origin }.format(Date())
+            val offset = SimpleDateFormat("ZZZZZ").apply { timeZone = it.origin }.format(Date())
             getString(R.string.profile_timezone_format, offset.takeIf { it != "Z" } ?: "+00:00", it.name)
         })
         binding.timezone.setSelection(timezones.items.indexOfFirst { it.id == profile.timezone.id }.coerceAtLeast(0), false)

@@ -29,7 +29,7 @@ class SwitchAccountActivity : BaseActivity<FragmentItemListDialogListDialogBindi
     private val picks = PublishSubject.create<AccountToSwitch>()
 
     private val adapter = DataBinderAdapter(object : DataBinder<AccountToSwitch>(AccountToSwitch::class) {
-        override fun layout(item: AccountToSwitch) = R.layout.item_switch_account
+        override fun layoutId(item: AccountToSwitch) = R.layout.item_switch_account
 
         override fun bind(binding: ViewDataBinding, item: AccountToSwitch) {
             (binding as ItemSwitchAccountBinding).name.text = item.name

@@ -8,16 +8,16 @@ import androidx.recyclerview.widget.RecyclerView
 import kotlin.reflect.KClass
 
 /**
- * Binds one kind of item into a row of the layout it names for that item.
+ * Lays out and fills the rows of one kind of item.
  */
 abstract class DataBinder<T : Any>(val type: KClass<T>) {
-    abstract fun layout(item: T): Int
+    abstract fun layoutId(item: T): Int
 
     abstract fun bind(binding: ViewDataBinding, item: T)
 }
 
 /**
- * A list of mixed items: each row is inflated and bound by the first binder that takes its kind.
+ * A list whose rows are each laid out by the first binder that takes the row's item.
  */
 open class DataBinderAdapter<T : Any>(private vararg val binders: DataBinder<out T>) : RecyclerView.Adapter<BaseViewHolder>() {
     private var items: List<T> = emptyList()
@@ -27,19 +27,17 @@ open class DataBinderAdapter<T : Any>(private vararg val binders: DataBinder<out
         notifyDataSetChanged()
     }
 
-    @Suppress("UNCHECKED_CAST")
-    private fun binderOf(item: T) = binders.first { it.type.isInstance(item) } as DataBinder<T>
-
     override fun getItemCount() = items.size
 
-    override fun getItemViewType(position: Int) = items[position].let { binderOf(it).layout(it) }
+    override fun getItemViewType(position: Int) = binderOf(items[position]).layoutId(items[position])
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-            BaseViewHolder(DataBindingUtil.inflate(LayoutInflater.from(parent.context), viewType, parent, false))
+            BaseViewHolder(DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(parent.context), viewType, parent, false))
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) = onBind(holder.binder, position, items[position])
 
-    open fun onBind(view: ViewDataBinding, position: Int, item: T) {
-        binderOf(item).bind(view, item)
-    }
+    open fun onBind(view: ViewDataBinding, position: Int, item: T) = binderOf(item).bind(view, item)
+
+    @Suppress("UNCHECKED_CAST")
+    private fun binderOf(item: T) = binders.first { it.type.isInstance(item) } as DataBinder<T>
 }

@@ -29,19 +29,19 @@ private fun ImageView.showImage(url: String?) {
 }
 
 class FooterItemBinder : DataBinder<ListItem.Footer>(ListItem.Footer::class) {
-    override fun layout(item: ListItem.Footer) = R.layout.list_footer_item
+    override fun layoutId(item: ListItem.Footer) = R.layout.list_footer_item
 
     override fun bind(binding: ViewDataBinding, item: ListItem.Footer) {}
 }
 
 class HeaderItemBinder : DataBinder<ListItem.Header>(ListItem.Header::class) {
-    override fun layout(item: ListItem.Header) = R.layout.list_header_item
+    override fun layoutId(item: ListItem.Header) = R.layout.list_header_item
 
     override fun bind(binding: ViewDataBinding, item: ListItem.Header) {}
 }
 
 class SubtitleBinder : DataBinder<ListItem.Subtitle>(ListItem.Subtitle::class) {
-    override fun layout(item: ListItem.Subtitle) = R.layout.list_item_subtitle
+    override fun layoutId(item: ListItem.Subtitle) = R.layout.list_item_subtitle
 
     override fun bind(binding: ViewDataBinding, item: ListItem.Subtitle) {
         (binding as ListItemSubtitleBinding).title.text = item.title
@@ -52,7 +52,7 @@ class SubtitleBinder : DataBinder<ListItem.Subtitle>(ListItem.Subtitle::class) {
  * An editable row takes input with the value as its hint; a read-only one shows the value.
  */
 class TextItemBinder(private val onClick: ((String) -> Unit)?) : DataBinder<ListItem.TextItem>(ListItem.TextItem::class) {
-    override fun layout(item: ListItem.TextItem) = if (item.editable) R.layout.list_text_input_item else R.layout.list_text_item
+    override fun layoutId(item: ListItem.TextItem) = if (item.editable) R.layout.list_text_input_item else R.layout.list_text_item
 
     override fun bind(binding: ViewDataBinding, item: ListItem.TextItem) {
         if (binding is ListTextInputItemBinding) {
@@ -67,20 +67,19 @@ class TextItemBinder(private val onClick: ((String) -> Unit)?) : DataBinder<List
 }
 
 class SwitchItemBinder(private val onSwitch: ((Pair<String, Boolean>) -> Unit)?) : DataBinder<ListItem.SwitchItem>(ListItem.SwitchItem::class) {
-    override fun layout(item: ListItem.SwitchItem) = R.layout.list_switch_item
+    override fun layoutId(item: ListItem.SwitchItem) = R.layout.list_switch_item
 
-    override fun bind(binding: ViewDataBinding, item: ListItem.SwitchItem) {
-        binding as ListSwitchItemBinding
-        binding.value.setOnCheckedChangeListener(null)
-        binding.value.text = item.label
-        binding.value.isChecked = item.value
-        binding.value.setOnCheckedChangeListener { _, checked -> onSwitch?.invoke(item.id to checked) }
-        binding.divider.isVisible = item.divider
+    override fun bind(binding: ViewDataBinding, item: ListItem.SwitchItem) = with(binding as ListSwitchItemBinding) {
+        value.setOnCheckedChangeListener(null)
+        value.text = item.label
+        value.isChecked = item.value
+        value.setOnCheckedChangeListener { _, checked -> onSwitch?.invoke(item.id to checked) }
+        divider.isVisible = item.divider
     }
 }
 
 class TextLinkBinder(private val onClick: ((String) -> Unit)?) : DataBinder<ListItem.LinkItem>(ListItem.LinkItem::class) {
-    override fun layout(item: ListItem.LinkItem) = R.layout.list_link_item
+    override fun layoutId(item: ListItem.LinkItem) = R.layout.list_link_item
 
     override fun bind(binding: ViewDataBinding, item: ListItem.LinkItem) {
         (binding as ListLinkItemBinding).link.text = item.label
@@ -92,7 +91,7 @@ class TextLinkBinder(private val onClick: ((String) -> Unit)?) : DataBinder<List
  * Reports a position only when the person picks another one, not the one the row was shown with.
  */
 class SpinnerItemBinder(private val onValueSelected: ((Pair<String, Int>) -> Unit)?) : DataBinder<ListItem.SpinnerItem>(ListItem.SpinnerItem::class) {
-    override fun layout(item: ListItem.SpinnerItem) = R.layout.list_spinner_item
+    override fun layoutId(item: ListItem.SpinnerItem) = R.layout.list_spinner_item
 
     override fun bind(binding: ViewDataBinding, item: ListItem.SpinnerItem) {
         val spinner = (binding as ListSpinnerItemBinding).spinner
@@ -116,17 +115,16 @@ class SpinnerItemBinder(private val onValueSelected: ((Pair<String, Int>) -> Uni
 }
 
 class AvatarItemBinder(private val onClick: ((String) -> Unit)?) : DataBinder<ListItem.AvatarItem>(ListItem.AvatarItem::class) {
-    override fun layout(item: ListItem.AvatarItem) = R.layout.list_avatar_item
+    override fun layoutId(item: ListItem.AvatarItem) = R.layout.list_avatar_item
 
-    override fun bind(binding: ViewDataBinding, item: ListItem.AvatarItem) {
-        binding as ListAvatarItemBinding
-        binding.avatar.showImage(item.avatar)
-        binding.avatar.setOnClickListener { onClick?.invoke(item.id) }
+    override fun bind(binding: ViewDataBinding, item: ListItem.AvatarItem) = with((binding as ListAvatarItemBinding).avatar) {
+        showImage(item.avatar)
+        setOnClickListener { onClick?.invoke(item.id) }
     }
 }
 
 class ButtonItemBinder(private val onClick: ((String) -> Unit)?) : DataBinder<ListItem.ButtonItem>(ListItem.ButtonItem::class) {
-    override fun layout(item: ListItem.ButtonItem) = R.layout.list_button_item
+    override fun layoutId(item: ListItem.ButtonItem) = R.layout.list_button_item
 
     override fun bind(binding: ViewDataBinding, item: ListItem.ButtonItem) {
         (binding as ListButtonItemBinding).button.text = item.label
@@ -135,14 +133,13 @@ class ButtonItemBinder(private val onClick: ((String) -> Unit)?) : DataBinder<Li
 }
 
 class DisclosureItemBinder(private val onClick: ((ListItem.DisclosureItem) -> Unit)?) : DataBinder<ListItem.DisclosureItem>(ListItem.DisclosureItem::class) {
-    override fun layout(item: ListItem.DisclosureItem) = R.layout.list_disclosure_item
+    override fun layoutId(item: ListItem.DisclosureItem) = R.layout.list_disclosure_item
 
-    override fun bind(binding: ViewDataBinding, item: ListItem.DisclosureItem) {
-        binding as ListDisclosureItemBinding
-        binding.title.text = item.title
-        binding.icon.showImage(item.iconName)
-        binding.divider.isVisible = item.divider
-        binding.root.setOnClickListener { onClick?.invoke(item) }
+    override fun bind(binding: ViewDataBinding, item: ListItem.DisclosureItem) = with(binding as ListDisclosureItemBinding) {
+        title.text = item.title
+        icon.showImage(item.iconName)
+        divider.isVisible = item.divider
+        root.setOnClickListener { onClick?.invoke(item) }
     }
 }
 
@@ -150,7 +147,7 @@ class DisclosureItemBinder(private val onClick: ((ListItem.DisclosureItem) -> Un
  * One tile a row, each reporting its id.
  */
 class TileGroupBinder(private val onClick: ((String) -> Unit)?) : DataBinder<ListItem.TileGroup>(ListItem.TileGroup::class) {
-    override fun layout(item: ListItem.TileGroup) = R.layout.resource_tile_group
+    override fun layoutId(item: ListItem.TileGroup) = R.layout.resource_tile_group
 
     override fun bind(binding: ViewDataBinding, item: ListItem.TileGroup) {
         val group = (binding as ResourceTileGroupBinding).tiles
@@ -166,12 +163,11 @@ class TileGroupBinder(private val onClick: ((String) -> Unit)?) : DataBinder<Lis
 
 class DisclosureSubtitleItemBinder(private val onClick: ((ListItem.DisclosureSubtitle) -> Unit)?) :
         DataBinder<ListItem.DisclosureSubtitle>(ListItem.DisclosureSubtitle::class) {
-    override fun layout(item: ListItem.DisclosureSubtitle) = R.layout.list_disclosure_subtitle_item
+    override fun layoutId(item: ListItem.DisclosureSubtitle) = R.layout.list_disclosure_subtitle_item
 
-    override fun bind(binding: ViewDataBinding, item: ListItem.DisclosureSubtitle) {
-        binding as ListDisclosureSubtitleItemBinding
-        binding.title.text = item.title
-        binding.subtitle.text = item.subtitle
-        binding.root.setOnClickListener { onClick?.invoke(item) }
+    override fun bind(binding: ViewDataBinding, item: ListItem.DisclosureSubtitle) = with(binding as ListDisclosureSubtitleItemBinding) {
+        title.text = item.title
+        subtitle.text = item.subtitle
+        root.setOnClickListener { onClick?.invoke(item) }
     }
 }
