@@ -18,6 +18,9 @@ import com.norbevia.app.data.api.dto.model.UpdateTasksDTO
 import com.norbevia.app.data.api.dto.model.UploadDTO
 import com.norbevia.app.data.api.dto.model.UserProfileDTO
 import com.norbevia.app.data.api.dto.model.WorkoutDateDTO
+import com.norbevia.app.data.api.dto.model.AccountDTO
+import com.norbevia.app.data.api.dto.model.AvatarDTO
+import com.norbevia.app.data.api.dto.model.UpdateProfileDTO
 import io.reactivex.Observable
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -120,4 +123,21 @@ interface NorbeViaApi {
 
     @GET("gifs")
     fun getGifs(@Query("query") query: String, @Query("position") position: String): Observable<GifsDTO>
+    @PUT("profile")
+    fun updateProfile(@Body body: UpdateProfileDTO): Observable<UserProfileDTO>
+
+    @PUT("profile/avatar")
+    fun changeAvatar(@Body body: AvatarDTO): Observable<UserProfileDTO>
+
+    @POST("logout")
+    fun logout(): Observable<Unit>
+
+    @POST("session")
+    fun restartSession(): Observable<Unit>
+
+    @GET("accounts")
+    fun getAccounts(@Query("client_app") clientApp: Boolean): Observable<List<AccountDTO>>
+
+    @PUT("accounts/current")
+    fun saveAccount(@Body body: AccountDTO): Observable<Unit>
 }

@@ -35,6 +35,15 @@ import com.norbevia.app.presentation.injection.injected.ParametersSerializer
 import com.norbevia.app.presentation.intercom.IntercomHandler
 import com.norbevia.app.presentation.logic.notification.NotificationPushMessageReceiver
 import com.norbevia.app.presentation.util.intercom.IntercomPreferences
+import com.norbevia.app.data.operation.ChangeAvatarOperation
+import com.norbevia.app.data.operation.GetAvailableAccountsOperation
+import com.norbevia.app.data.operation.LogoutOperation
+import com.norbevia.app.data.operation.RestartSessionOperation
+import com.norbevia.app.data.operation.SaveAccountOperation
+import com.norbevia.app.data.operation.UpdateProfileOperation
+import com.norbevia.app.domain.presentation.account.NewProfilePresenter
+import com.norbevia.app.domain.presentation.account.ProfilePresenter
+import com.norbevia.app.domain.presentation.account.SwitchAccountsPresenter
 import okhttp3.OkHttpClient
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -74,6 +83,12 @@ val dataModule = module {
     factory { GetMessageListOperation(get()) }
     factory { AddMessageOperation(get()) }
     factory { GetGifsListOperation(get()) }
+    factory { UpdateProfileOperation(get()) }
+    factory { ChangeAvatarOperation(get()) }
+    factory { LogoutOperation(get()) }
+    factory { RestartSessionOperation(get()) }
+    factory { GetAvailableAccountsOperation(get()) }
+    factory { SaveAccountOperation(get()) }
 }
 
 val domainModule = module {
@@ -103,6 +118,15 @@ val presentationModule = module {
         MessageListPresenter(get(), get<GetMessageListOperation>(), get<AddMessageOperation>(), get<UploadFileOperation>(),
                 get<GetGifsListOperation>())
     }
+    factory {
+        NewProfilePresenter(get<GetTimezoneListOperation>(), get<GetProfileOperation>(), get<UpdateProfileOperation>(),
+                get<ChangeAvatarOperation>())
+    }
+    factory {
+        ProfilePresenter(get<GetTimezoneListOperation>(), get<GetProfileOperation>(), get<UpdateProfileOperation>(),
+                get<ChangeAvatarOperation>(), get<LogoutOperation>())
+    }
+    factory { SwitchAccountsPresenter(get<GetAvailableAccountsOperation>(), get<SaveAccountOperation>(), get<RestartSessionOperation>()) }
 }
 
 /**

@@ -53,6 +53,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             profileId?.let { supportFragmentManager.beginTransaction().replace(R.id.mainContainer, MessageListFragment().withExtras(it)).commit() }
         }
         LocalBroadcastManager.getInstance(this).registerReceiver(messagesBadgeReceiver, IntentFilter(MessageListFragment.BADGE_ACTION))
+        binding.bottomBar.tabYou.setOnClickListener { startActivity(Intent(this, YouActivity::class.java)) }
     }
 
     override fun onDestroying() {
