@@ -3,18 +3,24 @@ package com.norbevia.app.data.api
 import com.norbevia.app.data.api.dto.model.AssignTaskDTO
 import com.norbevia.app.data.api.dto.model.ClientTaskDTO
 import com.norbevia.app.data.api.dto.model.ConfigurationDTO
+import com.norbevia.app.data.api.dto.model.ConnectAppDTO
+import com.norbevia.app.data.api.dto.model.ConnectedAppDTO
+import com.norbevia.app.data.api.dto.model.MacrosFirstCodeDTO
 import com.norbevia.app.data.api.dto.model.PermissionsDTO
 import com.norbevia.app.data.api.dto.model.StreakShareDTO
 import com.norbevia.app.data.api.dto.model.StreaksDTO
+import com.norbevia.app.data.api.dto.model.TerraWidgetDTO
 import com.norbevia.app.data.api.dto.model.TaskListDTO
 import com.norbevia.app.data.api.dto.model.TimezoneDTO
 import com.norbevia.app.data.api.dto.model.UpdateTasksDTO
 import com.norbevia.app.data.api.dto.model.UploadDTO
 import com.norbevia.app.data.api.dto.model.UserProfileDTO
+import com.norbevia.app.domain.structure.model.TerraSessionResponse
 import io.reactivex.Observable
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import retrofit2.http.Body
+import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.Multipart
 import retrofit2.http.POST
@@ -69,4 +75,19 @@ interface NorbeViaApi {
     @Multipart
     @POST("uploads")
     fun upload(@Part("folder") folder: RequestBody, @Part file: MultipartBody.Part): Observable<UploadDTO>
+
+    @GET("connected_apps")
+    fun getConnectedApps(): Observable<List<ConnectedAppDTO>>
+
+    @POST("connected_apps")
+    fun connectApp(@Body body: ConnectAppDTO): Observable<Unit>
+
+    @POST("connected_apps/macrosfirst")
+    fun connectMacrosFirst(@Body body: MacrosFirstCodeDTO): Observable<Unit>
+
+    @DELETE("connected_apps/{app}")
+    fun disconnectApp(@Path("app") app: String): Observable<Unit>
+
+    @POST("terra/widget_sessions")
+    fun getTerraSession(@Body body: TerraWidgetDTO): Observable<TerraSessionResponse>
 }

@@ -4,21 +4,28 @@ import com.cloudfiveapp.push.PushMessageReceiver
 import com.google.gson.Gson
 import com.norbevia.app.data.api.interceptor.HeadersInterceptor
 import com.norbevia.app.data.operation.AssignTaskOperation
+import com.norbevia.app.data.operation.ConnectAppOperation
+import com.norbevia.app.data.operation.ConnectMacroFirstOperation
+import com.norbevia.app.data.operation.DisconnectAppOperation
 import com.norbevia.app.data.operation.DownloadImageOperation
 import com.norbevia.app.data.operation.GetAvailableTasksOperation
 import com.norbevia.app.data.operation.GetConfigurationOperation
+import com.norbevia.app.data.operation.GetConnectedAppsOperation
 import com.norbevia.app.data.operation.GetMemberStreaksImageOperation
 import com.norbevia.app.data.operation.GetPermissionsOperation
 import com.norbevia.app.data.operation.GetProfileOperation
 import com.norbevia.app.data.operation.GetStreaksOperation
 import com.norbevia.app.data.operation.GetTaskListOperation
+import com.norbevia.app.data.operation.GetTerraSessionOperation
 import com.norbevia.app.data.operation.GetTimezoneListOperation
 import com.norbevia.app.data.operation.UpdateTaskOperation
 import com.norbevia.app.data.operation.UploadFileOperation
+import com.norbevia.app.domain.presentation.apps.ConnectedAppsPresenter
 import com.norbevia.app.domain.presentation.streaks.FetchAndPersistStreaksImage
 import com.norbevia.app.domain.presentation.task.ManageClientTasksPresenter
 import com.norbevia.app.domain.presentation.task.TaskListPresenter
 import com.norbevia.app.presentation.NorbeViaApplication
+import com.norbevia.app.presentation.healthConnect.HealthConnectManager
 import com.norbevia.app.presentation.injection.injected.ParametersSerializer
 import com.norbevia.app.presentation.intercom.IntercomHandler
 import com.norbevia.app.presentation.logic.notification.NotificationPushMessageReceiver
@@ -45,6 +52,11 @@ val dataModule = module {
     factory { GetAvailableTasksOperation(get()) }
     factory { AssignTaskOperation(get()) }
     factory { UploadFileOperation(get(), get()) }
+    factory { GetConnectedAppsOperation(get()) }
+    factory { ConnectAppOperation(get()) }
+    factory { ConnectMacroFirstOperation(get()) }
+    factory { DisconnectAppOperation(get()) }
+    factory { GetTerraSessionOperation(get()) }
 }
 
 val domainModule = module {
@@ -61,6 +73,11 @@ val presentationModule = module {
     factory { ManageClientTasksPresenter(get<GetAvailableTasksOperation>(), get<AssignTaskOperation>()) }
     single { IntercomPreferences(get()) }
     single { IntercomHandler(get()) }
+    single { HealthConnectManager(get(), get<ConnectAppOperation>()) }
+    factory {
+        ConnectedAppsPresenter(get<GetConnectedAppsOperation>(), get<ConnectAppOperation>(), get<ConnectMacroFirstOperation>(),
+                get<GetTerraSessionOperation>())
+    }
 }
 
 /**

@@ -23,6 +23,7 @@ import com.norbevia.app.presentation.injection.injected.ParametersSerializer
 import io.reactivex.subjects.PublishSubject
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import org.koin.android.ext.android.getKoin
 import org.koin.android.ext.android.inject
 
 class ConnectAppActivity : BaseActivity<ActivityConnectedAppsBinding>(), ConnectedAppsView {
@@ -36,7 +37,7 @@ class ConnectAppActivity : BaseActivity<ActivityConnectedAppsBinding>(), Connect
     override val reloadTrigger: PublishSubject<Unit> = PublishSubject.create()
 
     private val availableAdapter: ListItemAdapter by lazy {
-        ListItemAdapter(onDisclosureItemClick = onItemClickTrigger::onNext)
+        ListItemAdapter(onDisclosureClick = onItemClickTrigger::onNext)
     }
 
     override val terraDevId: String  = "YOUR_TERRA_DEV_ID"
