@@ -38,8 +38,7 @@ class AlbumTest {
 
     @Test
     fun listsTheAlbumsReloadsOnReturnAndOpensAnAlbumWithItsPhotos() {
-        val controller = Robolectric.buildActivity(AlbumListActivity::class.java,
-                Intent(RuntimeEnvironment.getApplication(), AlbumListActivity::class.java)).setup()
+        val controller = Robolectric.buildActivity(AlbumListActivity::class.java, openFromYou("Albums")).setup()
         val list = controller.get()
         waitUntil { "Side" in texts(list.window.decorView) }
         assertEquals(listOf("Back", "Albums", "Front", "2 photos", "Side", "1 photo"), texts(list.window.decorView))

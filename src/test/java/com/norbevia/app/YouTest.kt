@@ -45,12 +45,7 @@ class YouTest {
 
     /** Opens the You list's row with this title from the main screen's You tab. */
     private inline fun <reified T : Activity> open(row: String): T {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.findViewById<View>(R.id.tabYou).performClick()
-        val you = Robolectric.buildActivity(YouActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        assertTrue("You" in texts(you.window.decorView))
-        (viewWithText(you.window.decorView, row)!!.parent.parent as View).performClick()
-        val intent = shadowOf(you).nextStartedActivity
+        val intent = openFromYou(row)
         assertEquals(T::class.java.name, intent.component!!.className)
         return Robolectric.buildActivity(T::class.java, intent).setup().get()
     }

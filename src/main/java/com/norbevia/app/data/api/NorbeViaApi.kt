@@ -8,10 +8,14 @@ import com.norbevia.app.data.api.dto.model.FavoriteWorkoutDTO
 import com.norbevia.app.data.api.dto.model.GifsDTO
 import com.norbevia.app.data.api.dto.model.MessageDTO
 import com.norbevia.app.data.api.dto.model.MessagePageDTO
+import com.norbevia.app.data.api.dto.model.ConnectAppDTO
+import com.norbevia.app.data.api.dto.model.ConnectedAppDTO
+import com.norbevia.app.data.api.dto.model.MacrosFirstCodeDTO
 import com.norbevia.app.data.api.dto.model.PermissionsDTO
 import com.norbevia.app.data.api.dto.model.SavePerformanceDTO
 import com.norbevia.app.data.api.dto.model.StreakShareDTO
 import com.norbevia.app.data.api.dto.model.StreaksDTO
+import com.norbevia.app.data.api.dto.model.TerraWidgetDTO
 import com.norbevia.app.data.api.dto.model.TaskListDTO
 import com.norbevia.app.data.api.dto.model.TimezoneDTO
 import com.norbevia.app.data.api.dto.model.UpdateTasksDTO
@@ -21,10 +25,12 @@ import com.norbevia.app.data.api.dto.model.WorkoutDateDTO
 import com.norbevia.app.data.api.dto.model.AccountDTO
 import com.norbevia.app.data.api.dto.model.AvatarDTO
 import com.norbevia.app.data.api.dto.model.UpdateProfileDTO
+import com.norbevia.app.domain.structure.model.TerraSessionResponse
 import io.reactivex.Observable
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import retrofit2.http.Body
+import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.Multipart
 import retrofit2.http.POST
@@ -140,4 +146,18 @@ interface NorbeViaApi {
 
     @PUT("accounts/current")
     fun saveAccount(@Body body: AccountDTO): Observable<Unit>
+    @GET("connected_apps")
+    fun getConnectedApps(): Observable<List<ConnectedAppDTO>>
+
+    @POST("connected_apps")
+    fun connectApp(@Body body: ConnectAppDTO): Observable<Unit>
+
+    @POST("connected_apps/macrosfirst")
+    fun connectMacrosFirst(@Body body: MacrosFirstCodeDTO): Observable<Unit>
+
+    @DELETE("connected_apps/{app}")
+    fun disconnectApp(@Path("app") app: String): Observable<Unit>
+
+    @POST("terra/widget_sessions")
+    fun getTerraSession(@Body body: TerraWidgetDTO): Observable<TerraSessionResponse>
 }

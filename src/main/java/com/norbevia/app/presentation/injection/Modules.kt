@@ -5,17 +5,22 @@ import com.google.gson.Gson
 import com.norbevia.app.data.api.interceptor.HeadersInterceptor
 import com.norbevia.app.data.operation.AddMessageOperation
 import com.norbevia.app.data.operation.AssignTaskOperation
+import com.norbevia.app.data.operation.ConnectAppOperation
+import com.norbevia.app.data.operation.ConnectMacroFirstOperation
+import com.norbevia.app.data.operation.DisconnectAppOperation
 import com.norbevia.app.data.operation.DownloadImageOperation
 import com.norbevia.app.data.operation.FavoriteWorkoutOperation
 import com.norbevia.app.data.operation.GetAvailableTasksOperation
 import com.norbevia.app.data.operation.GetConfigurationOperation
 import com.norbevia.app.data.operation.GetGifsListOperation
+import com.norbevia.app.data.operation.GetConnectedAppsOperation
 import com.norbevia.app.data.operation.GetMemberStreaksImageOperation
 import com.norbevia.app.data.operation.GetMessageListOperation
 import com.norbevia.app.data.operation.GetPermissionsOperation
 import com.norbevia.app.data.operation.GetProfileOperation
 import com.norbevia.app.data.operation.GetStreaksOperation
 import com.norbevia.app.data.operation.GetTaskListOperation
+import com.norbevia.app.data.operation.GetTerraSessionOperation
 import com.norbevia.app.data.operation.GetTimezoneListOperation
 import com.norbevia.app.data.operation.GetWorkoutOperation
 import com.norbevia.app.data.operation.SavePerformanceOperation
@@ -24,6 +29,7 @@ import com.norbevia.app.data.operation.UpdateWorkoutDateOperation
 import com.norbevia.app.data.operation.UploadFileOperation
 import com.norbevia.app.domain.logic.opener.AttachmentOpener
 import com.norbevia.app.domain.presentation.message.MessageListPresenter
+import com.norbevia.app.domain.presentation.apps.ConnectedAppsPresenter
 import com.norbevia.app.domain.presentation.streaks.FetchAndPersistStreaksImage
 import com.norbevia.app.domain.presentation.task.ManageClientTasksPresenter
 import com.norbevia.app.domain.presentation.task.TaskListPresenter
@@ -31,6 +37,7 @@ import com.norbevia.app.domain.presentation.workout.ExerciseGroupPresenter
 import com.norbevia.app.domain.presentation.workout.MoveWorkoutPresenter
 import com.norbevia.app.domain.presentation.workout.WorkoutPresenter
 import com.norbevia.app.presentation.NorbeViaApplication
+import com.norbevia.app.presentation.healthConnect.HealthConnectManager
 import com.norbevia.app.presentation.injection.injected.ParametersSerializer
 import com.norbevia.app.presentation.intercom.IntercomHandler
 import com.norbevia.app.presentation.logic.notification.NotificationPushMessageReceiver
@@ -89,6 +96,11 @@ val dataModule = module {
     factory { RestartSessionOperation(get()) }
     factory { GetAvailableAccountsOperation(get()) }
     factory { SaveAccountOperation(get()) }
+    factory { GetConnectedAppsOperation(get()) }
+    factory { ConnectAppOperation(get()) }
+    factory { ConnectMacroFirstOperation(get()) }
+    factory { DisconnectAppOperation(get()) }
+    factory { GetTerraSessionOperation(get()) }
 }
 
 val domainModule = module {
@@ -127,6 +139,11 @@ val presentationModule = module {
                 get<ChangeAvatarOperation>(), get<LogoutOperation>())
     }
     factory { SwitchAccountsPresenter(get<GetAvailableAccountsOperation>(), get<SaveAccountOperation>(), get<RestartSessionOperation>()) }
+    single { HealthConnectManager(get(), get<ConnectAppOperation>()) }
+    factory {
+        ConnectedAppsPresenter(get<GetConnectedAppsOperation>(), get<ConnectAppOperation>(), get<ConnectMacroFirstOperation>(),
+                get<GetTerraSessionOperation>())
+    }
 }
 
 /**

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.norbevia.app.R
 import com.norbevia.app.data.operation.GetProfileOperation
@@ -15,6 +16,7 @@ import com.norbevia.app.presentation.NorbeViaApplication
 import com.norbevia.app.presentation.front.base.BaseActivity
 import com.norbevia.app.presentation.front.fragment.MessageListFragment
 import com.norbevia.app.presentation.front.fragment.TaskListFragment
+import com.norbevia.app.presentation.injection.injected.ParametersSerializer
 import com.norbevia.app.presentation.intercom.IntercomHandler
 import com.norbevia.app.presentation.util.extension.withExtras
 import io.reactivex.disposables.Disposable
@@ -26,6 +28,7 @@ import org.koin.android.ext.android.inject
 class MainActivity : BaseActivity<ActivityMainBinding>() {
     private val getProfileOperation by inject<GetProfileOperation>()
     private val intercomHandler by inject<IntercomHandler>()
+    private val parametersSerializer by inject<ParametersSerializer>()
     private var profileSubscription: Disposable? = null
     private var profileId: String? = null
     private val messagesBadgeReceiver = object : BroadcastReceiver() {
@@ -44,17 +47,18 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                     }
                 }
                 profileId = profile.id
-                supportFragmentManager.beginTransaction()
-                        .replace(R.id.mainContainer, TaskListFragment().withExtras(TaskListData(profile.id)))
-                        .commit()
+                show(TaskListFragment().withExtras(TaskListData(profile.id)))
             }
         }
-        binding.bottomBar.tabMessages.setOnClickListener {
-            profileId?.let { supportFragmentManager.beginTransaction().replace(R.id.mainContainer, MessageListFragment().withExtras(it)).commit() }
-        }
+        binding.bottomBar.tabTasks.setOnClickListener { profileId?.let { show(TaskListFragment().withExtras(TaskListData(it))) } }
+        binding.bottomBar.tabMessages.setOnClickListener { profileId?.let { show(MessageListFragment().withExtras(it)) } }
         LocalBroadcastManager.getInstance(this).registerReceiver(messagesBadgeReceiver, IntentFilter(MessageListFragment.BADGE_ACTION))
-        binding.bottomBar.tabYou.setOnClickListener { startActivity(Intent(this, YouActivity::class.java)) }
+        binding.bottomBar.tabYou.setOnClickListener {
+            startActivity(parametersSerializer.write(Intent(this, YouActivity::class.java), listOfNotNull(profileId)))
+        }
     }
+
+    private fun show(tab: Fragment) = supportFragmentManager.beginTransaction().replace(R.id.mainContainer, tab).commit()
 
     override fun onDestroying() {
         profileSubscription?.dispose()

@@ -15,6 +15,7 @@ import com.norbevia.app.domain.structure.model.TimezoneList
 import com.norbevia.app.domain.structure.model.UserProfile
 import com.norbevia.app.presentation.front.base.BaseActivity
 import com.norbevia.app.presentation.front.view.ToolbarType
+import com.norbevia.app.presentation.intercom.IntercomHandler
 import com.norbevia.app.presentation.util.extension.askRestart
 import com.norbevia.app.presentation.util.extension.restartApp
 import io.reactivex.Observable
@@ -30,6 +31,7 @@ import java.util.TimeZone
  */
 class ProfileActivity : BaseActivity<ActivityProfileBinding>(), ProfileView {
     private val presenter by inject<ProfilePresenter>()
+    private val intercomHandler by inject<IntercomHandler>()
     override val restartOperation by inject<RestartSessionOperation>()
 
     override val activityLayout = R.layout.activity_profile
@@ -106,7 +108,10 @@ class ProfileActivity : BaseActivity<ActivityProfileBinding>(), ProfileView {
         }.show()
     }
 
-    override fun closeScreen() = finish()
+    override fun closeScreen() {
+        intercomHandler.logout()
+        finish()
+    }
 
     override fun showRestartDialog() = askRestart { restartClicks.onNext(Unit) }
 
