@@ -65,7 +65,7 @@ class StubServer(seed: File = File("stubs/server/seed.json")) : NanoHTTPD("local
             }
         },
         Regex("POST clients/([^/]+)/assigned_tasks") to { session, match -> assignTask(match.groupValues[1], body(session)) }
-    ) + uploadRoutes
+    ) + uploadRoutes + communityRoutes
 
     /** Starts on a free port and points the app's URL settings at it. */
     fun startForApp(): StubServer {

@@ -22,6 +22,11 @@ import retrofit2.http.PUT
 import retrofit2.http.Part
 import retrofit2.http.Path
 import retrofit2.http.Query
+import com.norbevia.app.data.api.dto.model.AddPostDTO
+import com.norbevia.app.data.api.dto.model.CommunityDTO
+import com.norbevia.app.data.api.dto.model.CommunityUserDTO
+import com.norbevia.app.data.api.dto.model.PostsDTO
+import retrofit2.http.DELETE
 
 /**
  * The backend's REST API; paths are relative to the API base URL setting.
@@ -69,4 +74,28 @@ interface NorbeViaApi {
     @Multipart
     @POST("uploads")
     fun upload(@Part("folder") folder: RequestBody, @Part file: MultipartBody.Part): Observable<UploadDTO>
+
+    @GET("communities")
+    fun getCommunities(): Observable<List<CommunityDTO>>
+
+    @GET("communities/{id}/posts")
+    fun getCommunityPosts(@Path("id") communityId: Int, @Query("configuration_id") configurationId: Int, @Query("page") page: Int): Observable<PostsDTO>
+
+    @GET("communities/{id}/users")
+    fun getCommunityUsers(@Path("id") communityId: Int): Observable<List<CommunityUserDTO>>
+
+    @GET("posts/{id}/comments")
+    fun getPostComments(@Path("id") postId: Int, @Query("user_id") userId: Int): Observable<PostsDTO>
+
+    @POST("posts")
+    fun addPost(@Body body: AddPostDTO): Observable<Unit>
+
+    @PUT("posts/{id}")
+    fun updatePost(@Path("id") id: Int, @Body body: AddPostDTO): Observable<Unit>
+
+    @POST("posts/{id}/like")
+    fun like(@Path("id") postId: Int): Observable<Unit>
+
+    @DELETE("posts/{id}/like")
+    fun unlike(@Path("id") postId: Int): Observable<Unit>
 }

@@ -24,6 +24,15 @@ import com.norbevia.app.presentation.logic.notification.NotificationPushMessageR
 import okhttp3.OkHttpClient
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import com.norbevia.app.data.operation.AddPostOperation
+import com.norbevia.app.data.operation.GetCommunitiesOperation
+import com.norbevia.app.data.operation.GetCommunityPostsOperation
+import com.norbevia.app.data.operation.GetCommunityUsersOperation
+import com.norbevia.app.data.operation.GetPostCommentsOperation
+import com.norbevia.app.data.operation.LikePostOperation
+import com.norbevia.app.domain.presentation.communities.CommunityPresenter
+import com.norbevia.app.domain.presentation.communities.PostCommentPresenter
+import com.norbevia.app.domain.presentation.mentions.MentionsHandler
 
 val baseDataModule = module {
     single { Gson() }
@@ -43,10 +52,17 @@ val dataModule = module {
     factory { GetAvailableTasksOperation(get()) }
     factory { AssignTaskOperation(get()) }
     factory { UploadFileOperation(get(), get()) }
+    factory { GetCommunitiesOperation(get()) }
+    factory { GetCommunityPostsOperation(get()) }
+    factory { GetPostCommentsOperation(get()) }
+    factory { GetCommunityUsersOperation(get()) }
+    factory { AddPostOperation(get()) }
+    factory { LikePostOperation(get()) }
 }
 
 val domainModule = module {
     factory { FetchAndPersistStreaksImage(get<GetMemberStreaksImageOperation>(), get<DownloadImageOperation>()) }
+    factory { MentionsHandler() }
 }
 
 val presentationModule = module {
@@ -57,6 +73,11 @@ val presentationModule = module {
                 get<FetchAndPersistStreaksImage>(), get<GetConfigurationOperation>(), get<GetPermissionsOperation>())
     }
     factory { ManageClientTasksPresenter(get<GetAvailableTasksOperation>(), get<AssignTaskOperation>()) }
+    factory { CommunityPresenter(get<GetCommunityPostsOperation>(), get<GetPostCommentsOperation>(), get<GetConfigurationOperation>()) }
+    factory {
+        PostCommentPresenter(get<AddPostOperation>(), get<GetProfileOperation>(), get<UploadFileOperation>(),
+                get<GetCommunityUsersOperation>(), get())
+    }
 }
 
 /**

@@ -263,7 +263,7 @@ class CommunityPresenter constructor(
                 handleReplies(list, pinnedPost)
             }
 
-            if (isNextItemAPost(index, posts) || isLastItem(posts, index)) {
+            if (isNextItemAPost(index, pinnedPosts) || isLastItem(pinnedPosts, index)) {
                 lastPinnedPost?.let {
                     list.add(PostFooter(it))
                 }

@@ -1,5 +1,6 @@
 package com.norbevia.app.presentation.front.activity
 
+import android.content.Intent
 import androidx.core.view.isVisible
 import com.norbevia.app.R
 import com.norbevia.app.data.operation.GetProfileOperation
@@ -22,6 +23,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     override val activityLayout = R.layout.activity_main
 
     override fun onCreated() {
+        binding.bottomBar.tabCommunity.setOnClickListener { startActivity(Intent(this, CommunityActivity::class.java)) }
         if (supportFragmentManager.findFragmentById(R.id.mainContainer) == null) {
             profileSubscription = getProfileOperation(Unit).runWith(this, showLoader = true).subscribe { profile ->
                 supportFragmentManager.beginTransaction()

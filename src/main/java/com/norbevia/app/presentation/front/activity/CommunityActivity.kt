@@ -1,0 +1,132 @@
+package com.norbevia.app.presentation.front.activity
+
+import android.content.Intent
+import android.net.Uri
+import androidx.appcompat.app.AlertDialog
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.norbevia.app.R
+import com.norbevia.app.data.operation.GetCommunitiesOperation
+import com.norbevia.app.data.operation.LikePostOperation
+import com.norbevia.app.databinding.ActivityCommunityBinding
+import com.norbevia.app.domain.extension.runWith
+import com.norbevia.app.domain.presentation.communities.CommunityPostItem
+import com.norbevia.app.domain.presentation.communities.CommunityPresenter
+import com.norbevia.app.domain.presentation.communities.CommunityView
+import com.norbevia.app.domain.presentation.communities.PostRequest
+import com.norbevia.app.domain.structure.model.Community
+import com.norbevia.app.domain.structure.model.Post
+import com.norbevia.app.presentation.front.adapter.CommunitiesContentListAdapter
+import com.norbevia.app.presentation.front.base.BaseActivity
+import com.norbevia.app.presentation.front.view.ToolbarType
+import com.norbevia.app.presentation.injection.injected.ParametersSerializer
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.PublishSubject
+import org.koin.android.ext.android.inject
+
+/**
+ * The feed of the user's community (the first the server lists): pinned posts, then the others page
+ * by page as the list reaches its end.
+ */
+class CommunityActivity : BaseActivity<ActivityCommunityBinding>(), CommunityView {
+    private val presenter by inject<CommunityPresenter>()
+    private val getCommunitiesOperation by inject<GetCommunitiesOperation>()
+    private val likePostOperation by inject<LikePostOperation>()
+    private val serializer by inject<ParametersSerializer>()
+    private val disposables = CompositeDisposable()
+    private lateinit var community: Community
+
+    override val activityLayout = R.layout.activity_community
+
+    override val onPinnedPostsClick = PublishSubject.create<Boolean>()
+    override val hideReplies = PublishSubject.create<Post>()
+    override val loadRepliedComments = PublishSubject.create<Post>()
+    override val reportPostClickTrigger = PublishSubject.create<Post>()
+    override val reloadTrigger = PublishSubject.create<PostRequest>()
+    override val commentClickTrigger = PublishSubject.create<Post>()
+    override val editPostClickTrigger = PublishSubject.create<Post>()
+
+    private val adapter by lazy {
+        CommunitiesContentListAdapter(
+            this,
+            onResourceClick = { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it.url))) },
+            onComment = commentClickTrigger::onNext,
+            onLike = { disposables.add(likePostOperation(it).runWith(this).subscribe()) },
+            onOptions = ::presentOptions,
+            onPinnedPostsClick = onPinnedPostsClick::onNext,
+            onUsersThatLiked = null,
+            onReply = commentClickTrigger::onNext,
+            loadMore = loadRepliedComments::onNext,
+            hideReplies = {
+                it.comments = null
+                hideReplies.onNext(it)
+            },
+            presentKeyBoard = { it.requestFocus() }
+        )
+    }
+
+    override fun onCreated() {
+        binding.recycler.layoutManager = LinearLayoutManager(this)
+        binding.recycler.adapter = adapter
+        binding.swipeRefresh.setOnRefreshListener { reload(resetPages = true) }
+        binding.recycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                if (dy > 0 && !recyclerView.canScrollVertically(1) && !binding.swipeRefresh.isRefreshing) reload(resetPages = false)
+            }
+        })
+        disposables.add(getCommunitiesOperation(Unit).runWith(this, showLoader = true).subscribe { communities ->
+            community = communities.first()
+            binding.toolbarView.configure(ToolbarType.Compact, community.name) { finish() }
+            presenter.subscribe(this)
+            reload(resetPages = true)
+        })
+    }
+
+    override fun onDestroying() {
+        disposables.dispose()
+        presenter.unsubscribe(this)
+        adapter.clearResources()
+    }
+
+    private fun reload(resetPages: Boolean) = reloadTrigger.onNext(PostRequest(community.id, resetPages, !resetPages))
+
+    private fun presentOptions(post: Post) {
+        AlertDialog.Builder(this)
+            .setItems(arrayOf(getString(R.string.community_edit), getString(R.string.community_report))) { _, which ->
+                (if (which == 0) editPostClickTrigger else reportPostClickTrigger).onNext(post)
+            }
+            .show()
+    }
+
+    override fun showPosts(items: List<CommunityPostItem>) {
+        binding.invite.isVisible = false
+        adapter.setItems(items)
+    }
+
+    override fun showInviteToPost() {
+        binding.invite.isVisible = true
+        adapter.setItems(emptyList())
+    }
+
+    override fun presentSwipeRefresh() {
+        binding.swipeRefresh.isRefreshing = true
+    }
+
+    override fun hideSwipeRefresh() {
+        binding.swipeRefresh.isRefreshing = false
+    }
+
+    override fun showComments(post: Post) {
+        startActivity(serializer.write(Intent(this, CommentsActivity::class.java), listOf(post, community)))
+    }
+
+    /**
+     * The add/edit post screen comes with its own issue.
+     */
+    override fun showEditPost(post: Post) {}
+
+    override fun showReportPost(post: Post) {
+        startActivity(ResourceDisplayActivity.intent(this, getString(R.string.community_report), post.description))
+    }
+}
