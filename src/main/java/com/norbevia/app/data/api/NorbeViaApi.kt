@@ -22,11 +22,11 @@ import retrofit2.http.PUT
 import retrofit2.http.Part
 import retrofit2.http.Path
 import retrofit2.http.Query
-import com.norbevia.app.data.api.dto.model.AddPostDTO
-import com.norbevia.app.data.api.dto.model.CommunityDTO
-import com.norbevia.app.data.api.dto.model.CommunityUserDTO
-import com.norbevia.app.data.api.dto.model.PostsDTO
 import retrofit2.http.DELETE
+import com.norbevia.app.domain.structure.model.Community
+import com.norbevia.app.domain.structure.model.CommunityPostsList
+import com.norbevia.app.domain.structure.model.CommunityUsersList
+import com.norbevia.app.domain.structure.request.AddPostRequest
 
 /**
  * The backend's REST API; paths are relative to the API base URL setting.
@@ -76,22 +76,22 @@ interface NorbeViaApi {
     fun upload(@Part("folder") folder: RequestBody, @Part file: MultipartBody.Part): Observable<UploadDTO>
 
     @GET("communities")
-    fun getCommunities(): Observable<List<CommunityDTO>>
+    fun getCommunities(): Observable<List<Community>>
 
     @GET("communities/{id}/posts")
-    fun getCommunityPosts(@Path("id") communityId: Int, @Query("configuration_id") configurationId: Int, @Query("page") page: Int): Observable<PostsDTO>
+    fun getCommunityPosts(@Path("id") communityId: Int, @Query("configuration_id") configurationId: Int, @Query("page") page: Int): Observable<CommunityPostsList>
 
     @GET("communities/{id}/users")
-    fun getCommunityUsers(@Path("id") communityId: Int): Observable<List<CommunityUserDTO>>
+    fun getCommunityUsers(@Path("id") communityId: Int): Observable<CommunityUsersList>
 
     @GET("posts/{id}/comments")
-    fun getPostComments(@Path("id") postId: Int, @Query("user_id") userId: Int): Observable<PostsDTO>
+    fun getPostComments(@Path("id") postId: Int, @Query("user_id") userId: Int): Observable<CommunityPostsList>
 
     @POST("posts")
-    fun addPost(@Body body: AddPostDTO): Observable<Unit>
+    fun addPost(@Body body: AddPostRequest): Observable<Unit>
 
     @PUT("posts/{id}")
-    fun updatePost(@Path("id") id: Int, @Body body: AddPostDTO): Observable<Unit>
+    fun updatePost(@Path("id") id: Int, @Body body: AddPostRequest): Observable<Unit>
 
     @POST("posts/{id}/like")
     fun like(@Path("id") postId: Int): Observable<Unit>

@@ -1,0 +1,127 @@
+package com.norbevia.app
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.norbevia.app.presentation.front.activity.CommentsActivity
+import com.norbevia.app.presentation.front.activity.CommunityActivity
+import com.norbevia.app.presentation.front.activity.MainActivity
+import com.norbevia.app.presentation.front.adapter.CommunitiesContentListAdapter
+import com.norbevia.stub.StubServer
+import com.squareup.picasso.PicassoProvider
+import org.junit.After
+import org.junit.Before
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class CommunityTest {
+    private val server = StubServer().startForApp()
+    private lateinit var recycler: RecyclerView
+
+    /** Robolectric installs no content providers: Picasso's, which its library adds on a device, gets its context here. */
+    @Before
+    fun picasso() {
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    private fun rows() = (recycler.adapter as CommunitiesContentListAdapter).getItems().map { "${it::class.simpleName}:${it.post.id}" }
+
+    private fun row(item: String): View {
+        val position = rows().indexOf(item)
+        recycler.scrollToPosition(position)
+        waitUntil { recycler.findViewHolderForAdapterPosition(position) != null }
+        return recycler.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun post(id: Int) = server.data["posts"].asJsonArray.map { it.asJsonObject }.single { it["id"].asInt == id }
+
+    private fun <A : Activity> next(from: Activity, type: Class<A>): A {
+        waitUntil { shadowOf(from).peekNextStartedActivity() != null }
+        return Robolectric.buildActivity(type, shadowOf(from).nextStartedActivity).setup().get()
+    }
+
+    private fun openFeed(): CommunityActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.tabCommunity).performClick()
+        return next(main, CommunityActivity::class.java).also {
+            recycler = it.findViewById(R.id.recycler)
+            waitUntil { rows().isNotEmpty() }
+        }
+    }
+
+    @Test
+    fun theFeedShowsPinnedAndPagedPostsWithRepliesAndLikes() {
+        openFeed()
+        val posts = listOf("PostItem:4", "PostCommentItem:6", "ViewMoreItem:6", "PostCommentItem:7", "PostFooter:4",
+            "PostItem:2", "PostCommentItem:9", "PostFooter:2")
+        val pinned = listOf("PostItem:3", "PostCommentItem:5", "PostFooter:3")
+        assertEquals(listOf("ExpansibleSection:3") + pinned + "LabelSection:3" + posts, rows())
+
+        row("ExpansibleSection:3").findViewById<View>(R.id.label).performClick()
+        waitUntil { rows() == listOf("ExpansibleSection:3", "LabelSection:3") + posts }
+
+        recycler.scrollBy(0, 100_000)
+        waitUntil { rows().takeLast(2) == listOf("PostItem:1", "PostFooter:1") }
+
+        row("ViewMoreItem:6").performClick()
+        waitUntil { "HideRepliesItem:6" in rows() }
+        assertEquals(listOf("PostCommentItem:6", "PostCommentItem:8", "HideRepliesItem:6", "PostCommentItem:7"),
+            rows().subList(rows().indexOf("PostCommentItem:6"), rows().indexOf("PostFooter:4")))
+        row("HideRepliesItem:6").performClick()
+        waitUntil { "ViewMoreItem:6" in rows() && "PostCommentItem:8" !in rows() }
+
+        row("PostItem:2").findViewById<View>(R.id.like).performClick()
+        waitUntil { post(2)["likes"].asJsonArray.map { it.asInt } == listOf(7, 42) }
+    }
+
+    @Test
+    fun aCommentWithAMentionAndAPhotoThenAReplyAreSent() {
+        val feed = openFeed()
+        row("PostItem:4").findViewById<View>(R.id.commentContainer).performClick()
+        val comments = next(feed, CommentsActivity::class.java)
+        recycler = comments.findViewById(R.id.recycler)
+        waitUntil { rows() == listOf("PostItem:4", "PostCommentItem:6", "PostCommentItem:8", "PostCommentItem:7", "PostFooter:4") }
+
+        val input = row("PostFooter:4").findViewById<EditText>(R.id.inputMessage)
+        input.append("Nice @Le")
+        val suggestions = row("PostFooter:4").findViewById<RecyclerView>(R.id.mentionsRecycler)
+        waitUntil { suggestions.isShown && suggestions.childCount == 1 }
+        suggestions.getChildAt(0).performClick()
+
+        row("PostFooter:4").findViewById<View>(R.id.buttonPhoto).performClick()
+        waitUntil { shadowOf(comments).peekNextStartedActivityForResult() != null }
+        val photo = File.createTempFile("photo", ".jpg").apply { writeBytes(ByteArray(20_000) { it.toByte() }) }
+        shadowOf(comments).receiveResult(shadowOf(comments).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().setData(Uri.fromFile(photo)))
+        waitUntil { server.uploads.size == 1 && row("PostFooter:4").findViewById<View>(R.id.resourcePreview).isShown }
+
+        row("PostFooter:4").findViewById<View>(R.id.buttonSend).performClick()
+        waitUntil { rows().size == 6 }
+        val comment = post(10)
+        assertEquals("Nice @[uid=11] ", comment["description"].asString)
+        assertEquals(listOf(11), comment["mentionedUserIds"].asJsonArray.map { it.asInt })
+        assertEquals(4, comment["communityPostId"].asInt)
+        assertEquals(20_000, server.uploads.single().bytes.size)
+        assert(comment["resources"].asJsonArray.single().asJsonObject["url"].asString.endsWith("/uploads/0/" + photo.name))
+
+        row("PostCommentItem:7").findViewById<View>(R.id.replyComment).performClick()
+        waitUntil { "Replying to Ana Ruiz" in texts(comments.window.decorView) }
+        row("PostFooter:4").findViewById<EditText>(R.id.inputMessage).append(" thanks")
+        row("PostFooter:4").findViewById<View>(R.id.buttonSend).performClick()
+        waitUntil { "PostCommentItem:11" in rows() }
+        assertEquals("@[uid=12] thanks", post(11)["description"].asString)
+        assertEquals(7, post(11)["communityPostId"].asInt)
+    }
+}
