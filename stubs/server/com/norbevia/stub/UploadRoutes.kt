@@ -13,7 +13,9 @@ internal val StubServer.uploadRoutes: List<Route>
             val files = HashMap<String, String>()
             session.parseBody(files)
             val name = session.parameters["file"]!!.single()
-            uploads += StubServer.Upload(session.parameters["folder"]!!.single(), name, File(files["file"]!!).readBytes())
+            // NanoHTTPD keeps a part with a content type (the folder's text/plain) as a file
+            val folder = session.parameters["folder"]?.singleOrNull() ?: File(files["folder"]!!).readText()
+            uploads += StubServer.Upload(folder, name, File(files["file"]!!).readBytes())
             JsonObject().apply { addProperty("url", "http://${session.headers["host"]}/api/uploads/${uploads.size - 1}/$name") }
         },
         Regex("GET uploads/(\\d+)/.*") to { _, match ->

@@ -99,18 +99,18 @@ class CommunityTest {
         val suggestions = row("PostFooter:4").findViewById<RecyclerView>(R.id.mentionsRecycler)
         waitUntil { suggestions.isShown && suggestions.childCount == 1 }
         suggestions.getChildAt(0).performClick()
+        input.append(" great")
 
         row("PostFooter:4").findViewById<View>(R.id.buttonPhoto).performClick()
-        waitUntil { shadowOf(comments).peekNextStartedActivityForResult() != null }
+        val pick = generateSequence { shadowOf(comments).nextStartedActivityForResult }.first { it.intent.action == Intent.ACTION_GET_CONTENT }
         val photo = File.createTempFile("photo", ".jpg").apply { writeBytes(ByteArray(20_000) { it.toByte() }) }
-        shadowOf(comments).receiveResult(shadowOf(comments).nextStartedActivityForResult.intent, Activity.RESULT_OK,
-            Intent().setData(Uri.fromFile(photo)))
+        shadowOf(comments).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
         waitUntil { server.uploads.size == 1 && row("PostFooter:4").findViewById<View>(R.id.resourcePreview).isShown }
 
         row("PostFooter:4").findViewById<View>(R.id.buttonSend).performClick()
         waitUntil { rows().size == 6 }
         val comment = post(10)
-        assertEquals("Nice @[uid=11] ", comment["description"].asString)
+        assertEquals("Nice @[uid=11] great", comment["description"].asString)
         assertEquals(listOf(11), comment["mentionedUserIds"].asJsonArray.map { it.asInt })
         assertEquals(4, comment["communityPostId"].asInt)
         assertEquals(20_000, server.uploads.single().bytes.size)

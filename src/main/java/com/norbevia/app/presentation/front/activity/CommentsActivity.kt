@@ -2,7 +2,6 @@ package com.norbevia.app.presentation.front.activity
 
 import android.content.Intent
 import android.net.Uri
-import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.norbevia.app.R
@@ -59,8 +58,6 @@ class CommentsActivity : BaseActivity<ActivityCommunityCommentsBinding>(), Comme
     override val onGifResourceSelected = PublishSubject.create<PostResource>()
     override val uploadPhotoTrigger = PublishSubject.create<Uri>()
     override val removePhotoTrigger = PublishSubject.create<Unit>()
-
-    private val picker = registerForActivityResult(ActivityResultContracts.GetContent()) { uri -> uri?.let(uploadPhotoTrigger::onNext) }
 
     private val adapter: CommunitiesContentListAdapter by lazy {
         CommunitiesContentListAdapter(
@@ -141,11 +138,26 @@ class CommentsActivity : BaseActivity<ActivityCommunityCommentsBinding>(), Comme
         }
     }
 
-    override fun presentGifSelector() = picker.launch("image/gif")
+    override fun presentGifSelector() = pick("image/gif")
 
-    override fun presentImagePicker() = picker.launch("image/*")
+    override fun presentImagePicker() = pick("image/*")
+
+    /**
+     * The platform's picker (the app's fragment library refuses the request codes of the activity
+     * result API).
+     */
+    private fun pick(type: String) = startActivityForResult(Intent(Intent.ACTION_GET_CONTENT).setType(type), PICK)
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        data?.data?.takeIf { requestCode == PICK && resultCode == RESULT_OK }?.let(uploadPhotoTrigger::onNext)
+    }
 
     override fun presentUploadProgress(uploaded: Long, total: Long) = runOnUiThread { adapter.updateUploadProgress(uploaded, total) }
 
     override fun finishedToLoadResource() {}
+
+    private companion object {
+        const val PICK = 1
+    }
 }
