@@ -66,7 +66,7 @@ class StubServer(seed: File = File("stubs/server/seed.json")) : NanoWSD("localho
             }
         },
         Regex("POST clients/([^/]+)/assigned_tasks") to { session, match -> assignTask(match.groupValues[1], body(session)) }
-    ) + uploadRoutes + workoutRoutes + formRoutes + albumRoutes + messageRoutes + accountRoutes + connectedAppRoutes
+    ) + uploadRoutes + workoutRoutes + formRoutes + albumRoutes + messageRoutes + accountRoutes + connectedAppRoutes + communityRoutes
 
     /** Starts on a free port and points the app's URL settings at it. */
     fun startForApp(): StubServer {

@@ -42,6 +42,11 @@ import com.norbevia.app.data.api.dto.model.AlbumDTO
 import com.norbevia.app.data.api.dto.model.ClientDTO
 import com.norbevia.app.data.api.dto.model.FormDTO
 import com.norbevia.app.data.api.dto.model.SaveFormDTO
+import retrofit2.http.DELETE
+import com.norbevia.app.domain.structure.model.Community
+import com.norbevia.app.domain.structure.model.CommunityPostsList
+import com.norbevia.app.domain.structure.model.CommunityUsersList
+import com.norbevia.app.domain.structure.request.AddPostRequest
 
 /**
  * The backend's REST API; paths are relative to the API base URL setting.
@@ -160,4 +165,27 @@ interface NorbeViaApi {
 
     @POST("terra/widget_sessions")
     fun getTerraSession(@Body body: TerraWidgetDTO): Observable<TerraSessionResponse>
+    @GET("communities")
+    fun getCommunities(): Observable<List<Community>>
+
+    @GET("communities/{id}/posts")
+    fun getCommunityPosts(@Path("id") communityId: Int, @Query("configuration_id") configurationId: Int, @Query("page") page: Int): Observable<CommunityPostsList>
+
+    @GET("communities/{id}/users")
+    fun getCommunityUsers(@Path("id") communityId: Int): Observable<CommunityUsersList>
+
+    @GET("posts/{id}/comments")
+    fun getPostComments(@Path("id") postId: Int, @Query("user_id") userId: Int): Observable<CommunityPostsList>
+
+    @POST("posts")
+    fun addPost(@Body body: AddPostRequest): Observable<Unit>
+
+    @PUT("posts/{id}")
+    fun updatePost(@Path("id") id: Int, @Body body: AddPostRequest): Observable<Unit>
+
+    @POST("posts/{id}/like")
+    fun like(@Path("id") postId: Int): Observable<Unit>
+
+    @DELETE("posts/{id}/like")
+    fun unlike(@Path("id") postId: Int): Observable<Unit>
 }

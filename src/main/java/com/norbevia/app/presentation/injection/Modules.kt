@@ -60,6 +60,15 @@ import com.norbevia.app.data.operation.GetImpersonatedClientOperation
 import com.norbevia.app.data.operation.SaveFormOperation
 import com.norbevia.app.domain.presentation.album.AlbumListPresenter
 import com.norbevia.app.domain.presentation.form.FormProgressPresenter
+import com.norbevia.app.data.operation.AddPostOperation
+import com.norbevia.app.data.operation.GetCommunitiesOperation
+import com.norbevia.app.data.operation.GetCommunityPostsOperation
+import com.norbevia.app.data.operation.GetCommunityUsersOperation
+import com.norbevia.app.data.operation.GetPostCommentsOperation
+import com.norbevia.app.data.operation.LikePostOperation
+import com.norbevia.app.domain.presentation.communities.CommunityPresenter
+import com.norbevia.app.domain.presentation.communities.PostCommentPresenter
+import com.norbevia.app.domain.presentation.mentions.MentionsHandler
 
 val baseDataModule = module {
     single { Gson() }
@@ -101,11 +110,18 @@ val dataModule = module {
     factory { ConnectMacroFirstOperation(get()) }
     factory { DisconnectAppOperation(get()) }
     factory { GetTerraSessionOperation(get()) }
+    factory { GetCommunitiesOperation(get()) }
+    factory { GetCommunityPostsOperation(get()) }
+    factory { GetPostCommentsOperation(get()) }
+    factory { GetCommunityUsersOperation(get()) }
+    factory { AddPostOperation(get()) }
+    factory { LikePostOperation(get()) }
 }
 
 val domainModule = module {
     factory { FetchAndPersistStreaksImage(get<GetMemberStreaksImageOperation>(), get<DownloadImageOperation>()) }
     factory { AttachmentOpener(get()) }
+    factory { MentionsHandler() }
 }
 
 val presentationModule = module {
@@ -143,6 +159,10 @@ val presentationModule = module {
     factory {
         ConnectedAppsPresenter(get<GetConnectedAppsOperation>(), get<ConnectAppOperation>(), get<ConnectMacroFirstOperation>(),
                 get<GetTerraSessionOperation>())
+    factory { CommunityPresenter(get<GetCommunityPostsOperation>(), get<GetPostCommentsOperation>(), get<GetConfigurationOperation>()) }
+    factory {
+        PostCommentPresenter(get<AddPostOperation>(), get<GetProfileOperation>(), get<UploadFileOperation>(),
+                get<GetCommunityUsersOperation>(), get())
     }
 }
 

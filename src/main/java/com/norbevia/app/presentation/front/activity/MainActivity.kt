@@ -52,6 +52,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         }
         binding.bottomBar.tabTasks.setOnClickListener { profileId?.let { show(TaskListFragment().withExtras(TaskListData(it))) } }
         binding.bottomBar.tabMessages.setOnClickListener { profileId?.let { show(MessageListFragment().withExtras(it)) } }
+        binding.bottomBar.tabCommunity.setOnClickListener { startActivity(Intent(this, CommunityActivity::class.java)) }
         LocalBroadcastManager.getInstance(this).registerReceiver(messagesBadgeReceiver, IntentFilter(MessageListFragment.BADGE_ACTION))
         binding.bottomBar.tabYou.setOnClickListener {
             startActivity(parametersSerializer.write(Intent(this, YouActivity::class.java), listOfNotNull(profileId)))
