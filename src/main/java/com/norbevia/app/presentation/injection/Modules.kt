@@ -159,6 +159,7 @@ val presentationModule = module {
     factory {
         ConnectedAppsPresenter(get<GetConnectedAppsOperation>(), get<ConnectAppOperation>(), get<ConnectMacroFirstOperation>(),
                 get<GetTerraSessionOperation>())
+    }
     factory { CommunityPresenter(get<GetCommunityPostsOperation>(), get<GetPostCommentsOperation>(), get<GetConfigurationOperation>()) }
     factory {
         PostCommentPresenter(get<AddPostOperation>(), get<GetProfileOperation>(), get<UploadFileOperation>(),
