@@ -58,6 +58,7 @@ class WorkoutTest {
     /** The workout opened from the task list of the day [day] days from today. */
     private fun workout(title: String, day: Int = 0): WorkoutActivity {
         val main = open<MainActivity>(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java))
+        waitUntil { (main.findViewById<LinearLayout>(R.id.days)?.childCount ?: 0) > 3 + day }
         main.findViewById<LinearLayout>(R.id.days).getChildAt(3 + day).performClick()
         click(main, title, row = true)
         return open(started(main))
