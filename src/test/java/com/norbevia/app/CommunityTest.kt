@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.norbevia.app.presentation.front.activity.CommentsActivity
 import com.norbevia.app.presentation.front.activity.CommunityActivity
@@ -87,12 +88,20 @@ class CommunityTest {
     }
 
     @Test
-    fun aCommentWithAMentionAndAPhotoThenAReplyAreSent() {
+    fun aReplyThenACommentWithAMentionAndAPhotoAreSent() {
         val feed = openFeed()
         row("PostItem:4").findViewById<View>(R.id.commentContainer).performClick()
         val comments = next(feed, CommentsActivity::class.java)
         recycler = comments.findViewById(R.id.recycler)
         waitUntil { rows() == listOf("PostItem:4", "PostCommentItem:6", "PostCommentItem:8", "PostCommentItem:7", "PostFooter:4") }
+
+        row("PostCommentItem:7").findViewById<View>(R.id.replyComment).performClick()
+        waitUntil { row("PostFooter:4").findViewById<TextView>(R.id.userToReply).let { it.isShown && it.text.toString() == "Replying to Ana Ruiz" } }
+        row("PostFooter:4").findViewById<EditText>(R.id.inputMessage).append(" thanks")
+        row("PostFooter:4").findViewById<View>(R.id.buttonSend).performClick()
+        waitUntil { "PostCommentItem:10" in rows() }
+        assertEquals("@[uid=12] thanks", post(10)["description"].asString)
+        assertEquals(7, post(10)["communityPostId"].asInt)
 
         val input = row("PostFooter:4").findViewById<EditText>(R.id.inputMessage)
         input.append("Nice @Le")
@@ -108,20 +117,12 @@ class CommunityTest {
         waitUntil { server.uploads.size == 1 && row("PostFooter:4").findViewById<View>(R.id.resourcePreview).isShown }
 
         row("PostFooter:4").findViewById<View>(R.id.buttonSend).performClick()
-        waitUntil { rows().size == 6 }
-        val comment = post(10)
+        waitUntil { "PostCommentItem:11" in rows() }
+        val comment = post(11)
         assertEquals("Nice @[uid=11] great", comment["description"].asString)
         assertEquals(listOf(11), comment["mentionedUserIds"].asJsonArray.map { it.asInt })
         assertEquals(4, comment["communityPostId"].asInt)
         assertEquals(20_000, server.uploads.single().bytes.size)
         assert(comment["resources"].asJsonArray.single().asJsonObject["url"].asString.endsWith("/uploads/0/" + photo.name))
-
-        row("PostCommentItem:7").findViewById<View>(R.id.replyComment).performClick()
-        waitUntil { "Replying to Ana Ruiz" in texts(comments.window.decorView) }
-        row("PostFooter:4").findViewById<EditText>(R.id.inputMessage).append(" thanks")
-        row("PostFooter:4").findViewById<View>(R.id.buttonSend).performClick()
-        waitUntil { "PostCommentItem:11" in rows() }
-        assertEquals("@[uid=12] thanks", post(11)["description"].asString)
-        assertEquals(7, post(11)["communityPostId"].asInt)
     }
 }
