@@ -42,7 +42,6 @@ import com.norbevia.app.data.api.dto.model.AlbumDTO
 import com.norbevia.app.data.api.dto.model.ClientDTO
 import com.norbevia.app.data.api.dto.model.FormDTO
 import com.norbevia.app.data.api.dto.model.SaveFormDTO
-import retrofit2.http.DELETE
 import com.norbevia.app.domain.structure.model.Community
 import com.norbevia.app.domain.structure.model.CommunityPostsList
 import com.norbevia.app.domain.structure.model.CommunityUsersList

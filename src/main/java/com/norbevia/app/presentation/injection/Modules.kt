@@ -66,6 +66,7 @@ import com.norbevia.app.data.operation.GetCommunityPostsOperation
 import com.norbevia.app.data.operation.GetCommunityUsersOperation
 import com.norbevia.app.data.operation.GetPostCommentsOperation
 import com.norbevia.app.data.operation.LikePostOperation
+import com.norbevia.app.domain.presentation.communities.AddPostPresenter
 import com.norbevia.app.domain.presentation.communities.CommunityPresenter
 import com.norbevia.app.domain.presentation.communities.PostCommentPresenter
 import com.norbevia.app.domain.presentation.mentions.MentionsHandler
@@ -159,9 +160,14 @@ val presentationModule = module {
     factory {
         ConnectedAppsPresenter(get<GetConnectedAppsOperation>(), get<ConnectAppOperation>(), get<ConnectMacroFirstOperation>(),
                 get<GetTerraSessionOperation>())
+    }
     factory { CommunityPresenter(get<GetCommunityPostsOperation>(), get<GetPostCommentsOperation>(), get<GetConfigurationOperation>()) }
     factory {
         PostCommentPresenter(get<AddPostOperation>(), get<GetProfileOperation>(), get<UploadFileOperation>(),
+                get<GetCommunityUsersOperation>(), get())
+    }
+    factory {
+        AddPostPresenter(get<AddPostOperation>(), get<GetProfileOperation>(), get<UploadFileOperation>(),
                 get<GetCommunityUsersOperation>(), get())
     }
 }

@@ -106,7 +106,7 @@ class AddPostPresenter(
         view.postTrigger
             .withLatestFrom(profile)
             .withLatestFrom(requestSubject) { (postId, profileData), preparedContent ->
-                preparedContent.value?.let {
+                Optional(preparedContent.value?.let {
                     val description = it.description
                     val formattedDescription = mentionsHandler.processMentions(view.mentionsTrigger, description)
 
@@ -123,9 +123,11 @@ class AddPostPresenter(
                         isCommunityWide = mentionsHandler.hasCommunityMention(formattedDescription),
                         coachIds = mentionsHandler.extractCoachMentionIds(formattedDescription, communityUserIds)
                     )
-                }
+                })
             }
-            .flatMap { request -> addPostOperation(request).runWith(view, true, true, true) }
+            // Empty content sends nothing.
+            .filter { it.value != null }
+            .flatMap { request -> addPostOperation(request.value!!).runWith(view, true, true, true) }
             .doOnError { view.setSubmitEnabled(true) }
             .subscribe { view.onPostSaved() }
             .disposedBy(view)

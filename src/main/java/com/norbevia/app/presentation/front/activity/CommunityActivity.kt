@@ -70,6 +70,7 @@ class CommunityActivity : BaseActivity<ActivityCommunityBinding>(), CommunityVie
         binding.recycler.layoutManager = LinearLayoutManager(this)
         binding.recycler.adapter = adapter
         binding.swipeRefresh.setOnRefreshListener { reload(resetPages = true) }
+        binding.newPost.setOnClickListener { openAddPost(listOf(community)) }
         binding.recycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 if (dy > 0 && !recyclerView.canScrollVertically(1) && !binding.swipeRefresh.isRefreshing) reload(resetPages = false)
@@ -121,12 +122,24 @@ class CommunityActivity : BaseActivity<ActivityCommunityBinding>(), CommunityVie
         startActivity(serializer.write(Intent(this, CommentsActivity::class.java), listOf(post, community)))
     }
 
+    override fun showEditPost(post: Post) = openAddPost(listOf(post, community))
+
     /**
-     * The add/edit post screen comes with its own issue.
+     * The feed reloads from its first page once a post is saved.
      */
-    override fun showEditPost(post: Post) {}
+    private fun openAddPost(params: List<Any>) =
+        startActivityForResult(serializer.write(Intent(this, AddPostActivity::class.java), params), ADD_POST)
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == ADD_POST && resultCode == RESULT_OK) reload(resetPages = true)
+    }
 
     override fun showReportPost(post: Post) {
         startActivity(ResourceDisplayActivity.intent(this, getString(R.string.community_report), post.description))
+    }
+
+    private companion object {
+        const val ADD_POST = 1
     }
 }
