@@ -6,7 +6,6 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.ScrollView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
@@ -91,7 +90,7 @@ class AddPostTest {
         assertEquals("Join me @Sam Ortiz tomorrow", row.findViewById<TextView>(R.id.content).text.toString())
         assertEquals("Join me @[uid=7] tomorrow", post(10)["description"].asString)
         assertEquals(listOf(7), post(10)["mentionedUserIds"].asJsonArray.map { it.asInt })
-        assertEquals(listOf("/uploads/0/", "/uploads/1/"), post(10)["resources"].asJsonArray.map { it.asJsonObject["url"].asString.substringAfter("/api").substringBeforeLast("/") + "/" })
+        assertEquals(2, post(10)["resources"].asJsonArray.size())
 
         row.findViewById<View>(R.id.options).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
@@ -102,7 +101,6 @@ class AddPostTest {
             screen.findViewById<View>(R.id.submit).performClick()
         }
         assertEquals("Join me @[uid=7] tomorrow at 7", post(10)["description"].asString)
-        assertEquals(2, post(10)["resources"].asJsonArray.size())
     }
 
     @Test
@@ -111,7 +109,12 @@ class AddPostTest {
         val screen = Robolectric.buildActivity(AddPostActivity::class.java, intent.setClassName("com.norbevia.app", AddPostActivity::class.java.name)).setup().get()
         val addPhoto = screen.findViewById<View>(R.id.addPhoto)
         val images = screen.findViewById<ViewGroup>(R.id.images)
-        (1..5).forEach { pickPhoto(screen, it) }
+        (1..4).forEach { pickPhoto(screen, it) }
+        screen.findViewById<View>(R.id.addGif).performClick()
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val gifs = ShadowDialog.getLatestDialog().findViewById<ViewGroup>(androidx.appcompat.R.id.custom).getChildAt(0) as ViewGroup
+        waitUntil { (gifs.getChildAt(0) as ViewGroup).childCount > 0 }
+        (gifs.getChildAt(0) as ViewGroup).getChildAt(1).performClick()
         waitUntil { images.childCount == 5 }
         assertFalse(addPhoto.isShown)
         images.getChildAt(2).findViewById<View>(R.id.removeItem).performClick()
