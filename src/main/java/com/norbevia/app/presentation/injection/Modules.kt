@@ -66,6 +66,7 @@ import com.norbevia.app.data.operation.GetCommunityPostsOperation
 import com.norbevia.app.data.operation.GetCommunityUsersOperation
 import com.norbevia.app.data.operation.GetPostCommentsOperation
 import com.norbevia.app.data.operation.LikePostOperation
+import com.norbevia.app.domain.presentation.communities.AddPostPresenter
 import com.norbevia.app.domain.presentation.communities.CommunityPresenter
 import com.norbevia.app.domain.presentation.communities.PostCommentPresenter
 import com.norbevia.app.domain.presentation.mentions.MentionsHandler
@@ -163,6 +164,10 @@ val presentationModule = module {
     factory { CommunityPresenter(get<GetCommunityPostsOperation>(), get<GetPostCommentsOperation>(), get<GetConfigurationOperation>()) }
     factory {
         PostCommentPresenter(get<AddPostOperation>(), get<GetProfileOperation>(), get<UploadFileOperation>(),
+                get<GetCommunityUsersOperation>(), get())
+    }
+    factory {
+        AddPostPresenter(get<AddPostOperation>(), get<GetProfileOperation>(), get<UploadFileOperation>(),
                 get<GetCommunityUsersOperation>(), get())
     }
 }
