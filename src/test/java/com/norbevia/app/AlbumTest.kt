@@ -1,6 +1,5 @@
 package com.norbevia.app
 
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
@@ -17,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 

@@ -16,7 +16,6 @@ import com.norbevia.app.presentation.front.activity.NewProfileActivity
 import com.norbevia.app.presentation.front.activity.ProfileActivity
 import com.norbevia.app.presentation.front.activity.ResourceDisplayActivity
 import com.norbevia.app.presentation.front.activity.SwitchAccountActivity
-import com.norbevia.app.presentation.front.activity.YouActivity
 import com.norbevia.stub.StubServer
 import com.squareup.picasso.PicassoProvider
 import io.reactivex.subjects.BehaviorSubject
