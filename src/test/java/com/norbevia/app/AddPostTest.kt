@@ -76,7 +76,11 @@ class AddPostTest {
             val input = screen.findViewById<EditText>(R.id.input)
             input.append("Join me @Sa")
             val suggestions = screen.findViewById<RecyclerView>(R.id.mentionsRecycler)
-            waitUntil { suggestions.isShown && suggestions.childCount == 1 }
+            // Typed before the community's users arrive, "@Sa" finds no one: type its last letter again.
+            waitUntil {
+                if (!suggestions.isShown) input.text.delete(input.length() - 1, input.length()).append("a")
+                suggestions.isShown && suggestions.childCount == 1
+            }
             suggestions.getChildAt(0).performClick()
             input.append(" tomorrow")
             pickPhoto(screen, 1)
