@@ -12,10 +12,13 @@ import com.norbevia.app.presentation.front.activity.FormActivity
 import com.norbevia.app.presentation.front.activity.MainActivity
 import com.norbevia.app.presentation.injection.injected.ParametersSerializer
 import com.norbevia.stub.StubServer
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,8 +36,15 @@ class FormTest {
     private val next get() = form.findViewById<Button>(R.id.next)
     private val options get() = form.findViewById<LinearLayout>(R.id.options)
 
+    /** The profile the answers are saved under arrives before the form, as at a person's pace. */
+    @Before
+    fun ioOnTheCaller() = RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+
     @After
-    fun stopServer() = server.stop()
+    fun stopServer() {
+        RxJavaPlugins.reset()
+        server.stop()
+    }
 
     private fun answer(id: Int) = server.data["forms"].asJsonArray[0].asJsonObject["questions"].asJsonArray
             .map { it.asJsonObject }.single { it["id"].asInt == id }["answer"]

@@ -87,7 +87,7 @@ class TaskListTest {
     @Test
     fun aRefusedUpdateIsRolledBack() {
         server.data["days"].asJsonObject[LocalDate.now().toString()].asJsonObject["tasks"].asJsonArray.remove(task("a-42"))
-        answerWalk(done = true)
+        answerWalk(done = false)
 
         waitUntil { ShadowToast.getTextOfLatestToast()?.contains("404") == true }
         assertEquals("To do", statusOf("Walk"))
