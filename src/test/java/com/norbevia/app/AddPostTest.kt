@@ -83,8 +83,7 @@ class AddPostTest {
             }
             suggestions.getChildAt(0).performClick()
             input.append(" tomorrow")
-            pickPhoto(screen, 1)
-            pickPhoto(screen, 2)
+            (1..5).forEach { pickPhoto(screen, it) }
             submit.performClick()
         }
         waitUntil { "PostItem:10" in rows() }
@@ -94,13 +93,14 @@ class AddPostTest {
         assertEquals("Join me @Sam Ortiz tomorrow", row.findViewById<TextView>(R.id.content).text.toString())
         assertEquals("Join me @[uid=7] tomorrow", post(10)["description"].asString)
         assertEquals(listOf(7), post(10)["mentionedUserIds"].asJsonArray.map { it.asInt })
-        assertEquals(2, post(10)["resources"].asJsonArray.size())
+        assertEquals(5, post(10)["resources"].asJsonArray.size())
 
         row.findViewById<View>(R.id.options).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
         addPost(feed) { screen ->
             val input = screen.findViewById<EditText>(R.id.input)
             waitUntil { input.text.toString() == "Join me @Sam Ortiz tomorrow" }
+            assertFalse(screen.findViewById<View>(R.id.addPhoto).isShown || screen.findViewById<View>(R.id.addGif).isShown)
             input.append(" at 7")
             screen.findViewById<View>(R.id.submit).performClick()
         }

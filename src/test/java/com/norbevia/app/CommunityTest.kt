@@ -16,6 +16,7 @@ import com.squareup.picasso.PicassoProvider
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -51,6 +52,16 @@ class CommunityTest {
     private fun <A : Activity> next(from: Activity, type: Class<A>): A {
         waitUntil { shadowOf(from).peekNextStartedActivity() != null }
         return Robolectric.buildActivity(type, shadowOf(from).nextStartedActivity).setup().get()
+    }
+
+    /** Picks a photo of 20,000 bytes in the box's picker; returns once the box previews it. */
+    private fun pickPhoto(screen: Activity, box: String): File {
+        row(box).findViewById<View>(R.id.buttonPhoto).performClick()
+        val pick = generateSequence { shadowOf(screen).nextStartedActivityForResult }.first { it.intent.action == Intent.ACTION_GET_CONTENT }
+        val photo = File.createTempFile("photo", ".jpg").apply { writeBytes(ByteArray(20_000) { it.toByte() }) }
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        waitUntil { row(box).findViewById<View>(R.id.resourcePreview).isShown }
+        return photo
     }
 
     private fun openFeed(): CommunityActivity {
@@ -95,6 +106,7 @@ class CommunityTest {
         recycler = comments.findViewById(R.id.recycler)
         waitUntil { rows() == listOf("PostItem:4", "PostCommentItem:6", "PostCommentItem:8", "PostCommentItem:7", "PostFooter:4") }
 
+        row("PostFooter:4").findViewById<EditText>(R.id.inputMessage).append("Hi")
         row("PostCommentItem:7").findViewById<View>(R.id.replyComment).performClick()
         waitUntil { row("PostFooter:4").findViewById<TextView>(R.id.userToReply).let { it.isShown && it.text.toString() == "Replying to Ana Ruiz" } }
         row("PostFooter:4").findViewById<EditText>(R.id.inputMessage).append(" thanks")
@@ -110,11 +122,7 @@ class CommunityTest {
         suggestions.getChildAt(0).performClick()
         input.append(" great")
 
-        row("PostFooter:4").findViewById<View>(R.id.buttonPhoto).performClick()
-        val pick = generateSequence { shadowOf(comments).nextStartedActivityForResult }.first { it.intent.action == Intent.ACTION_GET_CONTENT }
-        val photo = File.createTempFile("photo", ".jpg").apply { writeBytes(ByteArray(20_000) { it.toByte() }) }
-        shadowOf(comments).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
-        waitUntil { server.uploads.size == 1 && row("PostFooter:4").findViewById<View>(R.id.resourcePreview).isShown }
+        val photo = pickPhoto(comments, "PostFooter:4")
 
         row("PostFooter:4").findViewById<View>(R.id.buttonSend).performClick()
         waitUntil { "PostCommentItem:11" in rows() }
@@ -124,5 +132,26 @@ class CommunityTest {
         assertEquals(4, comment["communityPostId"].asInt)
         assertEquals(20_000, server.uploads.single().bytes.size)
         assert(comment["resources"].asJsonArray.single().asJsonObject["url"].asString.endsWith("/uploads/0/" + photo.name))
+    }
+
+    @Test
+    fun editingYourCommentKeepsItsTextAndARemovedPhotoIsNotSent() {
+        val feed = openFeed()
+        row("PostItem:3").findViewById<View>(R.id.commentContainer).performClick()
+        val comments = next(feed, CommentsActivity::class.java)
+        recycler = comments.findViewById(R.id.recycler)
+        waitUntil { rows() == listOf("PostItem:3", "PostCommentItem:5", "PostFooter:3") }
+
+        row("PostCommentItem:5").findViewById<View>(R.id.options).performClick()
+        waitUntil { row("PostFooter:3").findViewById<EditText>(R.id.inputMessage).text.toString() == "Thanks coach" }
+        assertFalse(row("PostFooter:3").findViewById<View>(R.id.userToReply).isShown)
+        pickPhoto(comments, "PostFooter:3")
+        row("PostFooter:3").findViewById<View>(R.id.removeItem).performClick()
+        row("PostFooter:3").findViewById<EditText>(R.id.inputMessage).append(" a lot")
+        row("PostFooter:3").findViewById<View>(R.id.buttonSend).performClick()
+        waitUntil { "Thanks coach a lot" in texts(row("PostCommentItem:5")) }
+        assertEquals("Thanks coach a lot", post(5)["description"].asString)
+        assertEquals(0, post(5)["resources"].asJsonArray.size())
+        assertEquals(3, post(5)["communityPostId"].asInt)
     }
 }

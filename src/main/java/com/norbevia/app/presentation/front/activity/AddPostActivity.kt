@@ -30,6 +30,7 @@ import com.norbevia.app.presentation.logic.manager.MentionsEditHandler
 import com.norbevia.app.presentation.util.extension.toPx
 import com.squareup.picasso.Picasso
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import org.koin.android.ext.android.inject
@@ -64,7 +65,7 @@ class AddPostActivity : BaseActivity<PublishPostBinding>(), AddPostView {
         binding.addPhoto.setOnClickListener {
             startActivityForResult(Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), PICK)
         }
-        binding.addGif.setOnClickListener { presentGifs() }
+        binding.addGif.setOnClickListener { disposables.add(presentGifs(getGifsListOperation, onGifResourceSelected::onNext)) }
         binding.submit.setOnClickListener {
             setSubmitEnabled(false)
             post?.let(editPostTrigger::onNext) ?: community?.let { postTrigger.onNext(PostRequest(it.id, true, false)) }
@@ -80,25 +81,6 @@ class AddPostActivity : BaseActivity<PublishPostBinding>(), AddPostView {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         data?.data?.takeIf { requestCode == PICK && resultCode == RESULT_OK }?.let(uploadPhotoTrigger::onNext)
-    }
-
-    /**
-     * The trending GIFs, one a row; a pick joins the post.
-     */
-    private fun presentGifs() {
-        disposables.add(getGifsListOperation(GetGifsListRequest("", "")).runWith(this, showLoader = true).subscribe { gifs ->
-            val list = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
-            val dialog = AlertDialog.Builder(this).setView(ScrollView(this).apply { addView(list) }).show()
-            gifs.items.forEach { gif ->
-                list.addView(ImageView(this).apply {
-                    Picasso.get().load(gif.url).into(this)
-                    setOnClickListener {
-                        dialog.dismiss()
-                        onGifResourceSelected.onNext(PostResource(gif.url))
-                    }
-                }, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 120.toPx.toInt()))
-            }
-        })
     }
 
     override fun presentAvatar(avatar: String?) {
@@ -129,6 +111,7 @@ class AddPostActivity : BaseActivity<PublishPostBinding>(), AddPostView {
         binding.toolbarView.configure(ToolbarType.Compact, getString(R.string.post_edit)) { finish() }
         binding.submit.setText(R.string.post_save)
         val post = post!!
+        if (post.resources.orEmpty().size >= 5) hideAddPhoto()
         mentions += post.mentions.orEmpty().map { UserMention(id = it.id, name = it.name) }
         binding.input.setText(post.description)
         MentionsEditHandler().setMentions(binding.input, post.mentions.orEmpty())
@@ -152,6 +135,14 @@ class AddPostActivity : BaseActivity<PublishPostBinding>(), AddPostView {
         binding.submit.isEnabled = enabled
     }
 
+    /**
+     * A failed save shows its error and lets Post be tapped again.
+     */
+    override fun showError(error: Throwable) {
+        super.showError(error)
+        setSubmitEnabled(binding.input.text.isNotBlank())
+    }
+
     override fun onPostSaved() {
         setResult(RESULT_OK)
         finish()
@@ -161,3 +152,21 @@ class AddPostActivity : BaseActivity<PublishPostBinding>(), AddPostView {
         const val PICK = 1
     }
 }
+
+/**
+ * The trending GIFs, one a row, in a dialog; a pick is handed on (a post's or a comment's GIF).
+ */
+fun BaseActivity<*>.presentGifs(getGifsListOperation: GetGifsListOperation, onPick: (PostResource) -> Unit): Disposable =
+    getGifsListOperation(GetGifsListRequest("", "")).runWith(this, showLoader = true).subscribe { gifs ->
+        val list = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
+        val dialog = AlertDialog.Builder(this).setView(ScrollView(this).apply { addView(list) }).show()
+        gifs.items.forEach { gif ->
+            list.addView(ImageView(this).apply {
+                Picasso.get().load(gif.url).into(this)
+                setOnClickListener {
+                    dialog.dismiss()
+                    onPick(PostResource(gif.url))
+                }
+            }, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 120.toPx.toInt()))
+        }
+    }

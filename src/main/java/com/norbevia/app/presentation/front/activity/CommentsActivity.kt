@@ -5,6 +5,7 @@ import android.net.Uri
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.norbevia.app.R
+import com.norbevia.app.data.operation.GetGifsListOperation
 import com.norbevia.app.data.operation.GetPostCommentsOperation
 import com.norbevia.app.data.operation.LikePostOperation
 import com.norbevia.app.databinding.ActivityCommunityCommentsBinding
@@ -39,11 +40,13 @@ import org.koin.android.ext.android.inject
 class CommentsActivity : BaseActivity<ActivityCommunityCommentsBinding>(), CommentsPostView {
     private val presenter by inject<PostCommentPresenter>()
     private val getPostCommentsOperation by inject<GetPostCommentsOperation>()
+    private val getGifsListOperation by inject<GetGifsListOperation>()
     private val likePostOperation by inject<LikePostOperation>()
     private val serializer by inject<ParametersSerializer>()
     private val disposables = CompositeDisposable()
     private val post by lazy { serializer.read(intent, Post::class)!! }
     private var comments = emptyList<Post>()
+    private var removingPhoto = false
 
     override val activityLayout = R.layout.activity_community_comments
     override val community by lazy { serializer.read(intent, Community::class) }
@@ -75,7 +78,12 @@ class CommentsActivity : BaseActivity<ActivityCommunityCommentsBinding>(), Comme
             onReply = onReply::onNext,
             loadMore = null,
             hideReplies = null,
-            presentKeyBoard = { it.requestFocus() }
+            presentKeyBoard = { it.requestFocus() },
+            onRemoveResource = {
+                removingPhoto = true
+                removePhotoTrigger.onNext(Unit)
+                removingPhoto = false
+            }
         )
     }
 
@@ -129,24 +137,25 @@ class CommentsActivity : BaseActivity<ActivityCommunityCommentsBinding>(), Comme
 
     /**
      * The presenter clears the pictures once a comment is sent: the composer resets and the
-     * comments reload.
+     * comments reload. A removed photo leaves the rest of the box as it is.
      */
     override fun presentImages(images: List<PostResource>) {
         images.firstOrNull()?.let(adapter::setResourcePreview) ?: run {
+            if (removingPhoto) return
             adapter.resetSelection()
             loadComments()
         }
     }
 
-    override fun presentGifSelector() = pick("image/gif")
-
-    override fun presentImagePicker() = pick("image/*")
+    override fun presentGifSelector() {
+        disposables.add(presentGifs(getGifsListOperation, onGifResourceSelected::onNext))
+    }
 
     /**
      * The platform's picker (the app's fragment library refuses the request codes of the activity
      * result API).
      */
-    private fun pick(type: String) = startActivityForResult(Intent(Intent.ACTION_GET_CONTENT).setType(type), PICK)
+    override fun presentImagePicker() = startActivityForResult(Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), PICK)
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

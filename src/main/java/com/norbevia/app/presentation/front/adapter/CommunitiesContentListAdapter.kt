@@ -53,7 +53,8 @@ class CommunitiesContentListAdapter(
     private val onReply: ((Post) -> Unit)?,
     private val loadMore: ((Post) -> Unit)?,
     private val hideReplies: ((Post) -> Unit)?,
-    private val presentKeyBoard: (View) -> Unit
+    private val presentKeyBoard: (View) -> Unit,
+    onRemoveResource: (() -> Unit)? = null
 ) : BaseBindingAdapter() {
 
     /**
@@ -103,7 +104,8 @@ class CommunitiesContentListAdapter(
         onMentionDelete,
         {},
         MentionsHandler(),
-        presentKeyBoard
+        presentKeyBoard,
+        onRemoveResource
     )
 
     private val sectionManager = CommunitySectionManager(onPinnedPostsClick)

@@ -31,7 +31,8 @@ class CommunityFooterManager(
     onMentionDelete: ((UserMention) -> Unit)? = null,
     private val onSuggestionAvailable : (() -> Unit)? = null,
     private val mentionsHandler: MentionsHandler,
-    private val presentKeyBoard: (View) -> Unit
+    private val presentKeyBoard: (View) -> Unit,
+    private val onRemoveResource: (() -> Unit)? = null
 ) {
 
     private var uploadInProgress: UploadProgress? = null
@@ -151,6 +152,8 @@ class CommunityFooterManager(
         onPickImage: ((Post) -> Unit)?,
         onSendMessage: ((PostCommentDTO) -> Unit)?
     ) {
+        // One watcher per box: the previous bind's goes before the box's text is set.
+        (view.inputMessage.getTag(R.id.inputMessage) as? TextWatcher)?.let(view.inputMessage::removeTextChangedListener)
         setGifClick(view, post, onPickGif)
         setPhotoClick(view, post, onPickImage)
         setSendMessageClick(view, onSendMessage)
@@ -158,13 +161,13 @@ class CommunityFooterManager(
         view.buttonGif.visibility = View.VISIBLE
         commentsResourceChange(post, view)
 
-        // The reply header is shown only when the selection is not a top-level post and its
-        // communityPostId is this footer's post. Every other case hides it.
+        // The reply header is shown only in reply mode, when the selection is not a top-level post
+        // and its communityPostId is this footer's post. Every other case hides it.
         val isPost = ( selectedPost?.isPost() != true)
         val match = selectedPost?.communityPostId == post.id
 
         when{
-            isPost && match -> presentCommentToReply(view)
+            isPost && match && mode == PostMode.REPLY -> presentCommentToReply(view)
             else -> {
                 view.userToReply.visibility = View.GONE
                 commentsResourceChange(post, view)
@@ -247,7 +250,7 @@ class CommunityFooterManager(
                     view = view.mentionsRecycler
                 )
             }
-        })
+        }.also { view.inputMessage.setTag(R.id.inputMessage, it) })
     }
 
     fun enableSuggestionsList(editor: MentionsEditText, view: RecyclerView) {
@@ -282,6 +285,7 @@ class CommunityFooterManager(
         view.resourcePreview.removeItem.setOnClickListener {
             setResourcePreview(null)
             view.resourcePreview.root.visibility = View.GONE
+            onRemoveResource?.invoke()
         }
     }
 
