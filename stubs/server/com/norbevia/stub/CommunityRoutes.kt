@@ -27,7 +27,7 @@ internal val StubServer.communityRoutes: List<Route>
         Regex("GET posts/(\\d+)/comments") to { _, match -> items(listOf(shown(post(match.groupValues[1]), 2, false))) },
         Regex("POST posts") to { session, _ ->
             record("posts").asJsonArray.add(stored(body(session)).apply {
-                addProperty("id", record("posts").asJsonArray.maxOf { it.asJsonObject["id"].asInt } + 1)
+                addProperty("id", (record("posts").asJsonArray.maxOfOrNull { it.asJsonObject["id"].asInt } ?: 0) + 1)
                 addProperty("createdAt", Instant.now().toString())
             })
             JsonObject()

@@ -4,9 +4,12 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.norbevia.app.presentation.front.activity.CommentsActivity
 import com.norbevia.app.presentation.front.activity.CommunityActivity
 import com.norbevia.app.presentation.front.activity.MainActivity
@@ -22,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -99,7 +103,7 @@ class CommunityTest {
     }
 
     @Test
-    fun aReplyThenACommentWithAMentionAndAPhotoAreSent() {
+    fun aReplyThenACommentWithAMentionAndAPhotoAreSentAndTheFeedCountsThem() {
         val feed = openFeed()
         row("PostItem:4").findViewById<View>(R.id.commentContainer).performClick()
         val comments = next(feed, CommentsActivity::class.java)
@@ -132,6 +136,45 @@ class CommunityTest {
         assertEquals(4, comment["communityPostId"].asInt)
         assertEquals(20_000, server.uploads.single().bytes.size)
         assert(comment["resources"].asJsonArray.single().asJsonObject["url"].asString.endsWith("/uploads/0/" + photo.name))
+
+        comments.finish()
+        shadowOf(feed).receiveResult(comments.intent, Activity.RESULT_CANCELED, null)
+        recycler = feed.findViewById(R.id.recycler)
+        waitUntil { row("PostItem:4").findViewById<TextView>(R.id.commentsCount).text.toString() == "3 comments" }
+    }
+
+    @Test
+    fun aCommentTypedUnderAFeedPostIsStoredAndShownAndItsLikeCountListsWhoLiked() {
+        openFeed()
+        val input = row("PostFooter:4").findViewById<EditText>(R.id.inputMessage)
+        input.append("Go @Sa")
+        val suggestions = row("PostFooter:4").findViewById<RecyclerView>(R.id.mentionsRecycler)
+        // Typed before the community's users arrive, "@Sa" finds no one: type its last letter again.
+        waitUntil {
+            if (!suggestions.isShown) input.text.delete(input.length() - 1, input.length()).append("a")
+            suggestions.isShown && suggestions.childCount == 1
+        }
+        suggestions.getChildAt(0).performClick()
+        input.append(" now")
+        row("PostFooter:4").findViewById<View>(R.id.buttonGif).performClick()
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val gifs = ShadowDialog.getLatestDialog().findViewById<ViewGroup>(androidx.appcompat.R.id.custom).getChildAt(0) as ViewGroup
+        waitUntil { (gifs.getChildAt(0) as ViewGroup).childCount > 0 }
+        (gifs.getChildAt(0) as ViewGroup).getChildAt(1).performClick()
+        waitUntil { row("PostFooter:4").findViewById<View>(R.id.resourcePreview).isShown }
+        row("PostFooter:4").findViewById<View>(R.id.buttonSend).performClick()
+
+        waitUntil { "PostCommentItem:10" in rows() }
+        assertEquals("Go @Sam Ortiz now", row("PostCommentItem:10").findViewById<TextView>(R.id.content).text.toString())
+        val comment = post(10)
+        assertEquals("Go @[uid=7] now", comment["description"].asString)
+        assertEquals(4, comment["communityPostId"].asInt)
+        assertEquals(listOf(7), comment["mentionedUserIds"].asJsonArray.map { it.asInt })
+        assert(comment["resources"].asJsonArray.single().asJsonObject["url"].asString.endsWith("/gifs/2.gif"))
+
+        row("PostItem:4").findViewById<View>(R.id.likeCount).performClick()
+        waitUntil { ShadowDialog.getLatestDialog() is BottomSheetDialog }
+        assertEquals(listOf("Liked by", "Lee Park", "Ana Ruiz"), texts(ShadowDialog.getLatestDialog().window!!.decorView))
     }
 
     @Test
@@ -143,6 +186,7 @@ class CommunityTest {
         waitUntil { rows() == listOf("PostItem:3", "PostCommentItem:5", "PostFooter:3") }
 
         row("PostCommentItem:5").findViewById<View>(R.id.options).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
         waitUntil { row("PostFooter:3").findViewById<EditText>(R.id.inputMessage).text.toString() == "Thanks coach" }
         assertFalse(row("PostFooter:3").findViewById<View>(R.id.userToReply).isShown)
         pickPhoto(comments, "PostFooter:3")

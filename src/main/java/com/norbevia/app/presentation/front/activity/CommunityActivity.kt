@@ -1,14 +1,11 @@
 package com.norbevia.app.presentation.front.activity
 
 import android.content.Intent
-import android.net.Uri
-import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.norbevia.app.R
 import com.norbevia.app.data.operation.GetCommunitiesOperation
-import com.norbevia.app.data.operation.LikePostOperation
 import com.norbevia.app.databinding.ActivityCommunityBinding
 import com.norbevia.app.domain.extension.runWith
 import com.norbevia.app.domain.presentation.communities.CommunityPostItem
@@ -17,25 +14,20 @@ import com.norbevia.app.domain.presentation.communities.CommunityView
 import com.norbevia.app.domain.presentation.communities.PostRequest
 import com.norbevia.app.domain.structure.model.Community
 import com.norbevia.app.domain.structure.model.Post
-import com.norbevia.app.presentation.front.adapter.CommunitiesContentListAdapter
-import com.norbevia.app.presentation.front.base.BaseActivity
 import com.norbevia.app.presentation.front.view.ToolbarType
 import com.norbevia.app.presentation.injection.injected.ParametersSerializer
-import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 import org.koin.android.ext.android.inject
 
 /**
  * The feed of the user's community (the first the server lists): pinned posts, then the others page
- * by page as the list reaches its end.
+ * by page as the list reaches its end; each post's comment box sends as the comments screen's does.
  */
-class CommunityActivity : BaseActivity<ActivityCommunityBinding>(), CommunityView {
+class CommunityActivity : CommentsViewActivity<ActivityCommunityBinding>(), CommunityView {
     private val presenter by inject<CommunityPresenter>()
     private val getCommunitiesOperation by inject<GetCommunitiesOperation>()
-    private val likePostOperation by inject<LikePostOperation>()
     private val serializer by inject<ParametersSerializer>()
-    private val disposables = CompositeDisposable()
-    private lateinit var community: Community
+    override lateinit var community: Community
 
     override val activityLayout = R.layout.activity_community
 
@@ -47,22 +39,18 @@ class CommunityActivity : BaseActivity<ActivityCommunityBinding>(), CommunityVie
     override val commentClickTrigger = PublishSubject.create<Post>()
     override val editPostClickTrigger = PublishSubject.create<Post>()
 
-    private val adapter by lazy {
-        CommunitiesContentListAdapter(
-            this,
-            onResourceClick = { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it.url))) },
+    override val adapter by lazy {
+        commentsAdapter(
             onComment = commentClickTrigger::onNext,
-            onLike = { disposables.add(likePostOperation(it).runWith(this).subscribe()) },
-            onOptions = ::presentOptions,
-            onPinnedPostsClick = onPinnedPostsClick::onNext,
-            onUsersThatLiked = null,
+            onEdit = editPostClickTrigger::onNext,
+            onReport = reportPostClickTrigger::onNext,
             onReply = commentClickTrigger::onNext,
+            onPinnedPostsClick = onPinnedPostsClick::onNext,
             loadMore = loadRepliedComments::onNext,
             hideReplies = {
                 it.comments = null
                 hideReplies.onNext(it)
-            },
-            presentKeyBoard = { it.requestFocus() }
+            }
         )
     }
 
@@ -80,25 +68,14 @@ class CommunityActivity : BaseActivity<ActivityCommunityBinding>(), CommunityVie
             community = communities.first()
             binding.toolbarView.configure(ToolbarType.Compact, community.name) { finish() }
             presenter.subscribe(this)
+            commentPresenter.subscribe(this)
             reload(resetPages = true)
         })
     }
 
-    override fun onDestroying() {
-        disposables.dispose()
-        presenter.unsubscribe(this)
-        adapter.clearResources()
-    }
+    override fun onDestroying() = presenter.unsubscribe(this)
 
     private fun reload(resetPages: Boolean) = reloadTrigger.onNext(PostRequest(community.id, resetPages, !resetPages))
-
-    private fun presentOptions(post: Post) {
-        AlertDialog.Builder(this)
-            .setItems(arrayOf(getString(R.string.community_edit), getString(R.string.community_report))) { _, which ->
-                (if (which == 0) editPostClickTrigger else reportPostClickTrigger).onNext(post)
-            }
-            .show()
-    }
 
     override fun showPosts(items: List<CommunityPostItem>) {
         binding.invite.isVisible = false
@@ -119,27 +96,26 @@ class CommunityActivity : BaseActivity<ActivityCommunityBinding>(), CommunityVie
     }
 
     override fun showComments(post: Post) {
-        startActivity(serializer.write(Intent(this, CommentsActivity::class.java), listOf(post, community)))
+        startActivityForResult(serializer.write(Intent(this, CommentsActivity::class.java), listOf(post, community)), COMMENTS)
     }
+
+    override fun reloadComments() = reload(resetPages = true)
 
     override fun showEditPost(post: Post) = openAddPost(listOf(post, community))
 
     /**
-     * The feed reloads from its first page once a post is saved.
+     * The feed reloads from its first page once a post is saved or the comments screen closes.
      */
     private fun openAddPost(params: List<Any>) =
         startActivityForResult(serializer.write(Intent(this, AddPostActivity::class.java), params), ADD_POST)
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == ADD_POST && resultCode == RESULT_OK) reload(resetPages = true)
-    }
-
-    override fun showReportPost(post: Post) {
-        startActivity(ResourceDisplayActivity.intent(this, getString(R.string.community_report), post.description))
+        if (requestCode == COMMENTS || requestCode == ADD_POST && resultCode == RESULT_OK) reload(resetPages = true)
     }
 
     private companion object {
         const val ADD_POST = 1
+        const val COMMENTS = 2
     }
 }

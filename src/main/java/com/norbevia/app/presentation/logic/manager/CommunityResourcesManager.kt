@@ -81,8 +81,11 @@ class CommunityResourcesManager(private val context: Context) {
         carousel.removeAllViews()
     }
 
+    /**
+     * Every post and comment has its options (Report, and Edit on your own).
+     */
     fun enableOwnership(options: View, post: Post, onOption: (Post) -> Unit) {
-        options.isVisible = post.own
+        options.isVisible = true
         options.setOnClickListener { onOption(post) }
     }
 
