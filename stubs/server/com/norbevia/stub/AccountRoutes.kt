@@ -10,10 +10,10 @@ internal val StubServer.accountRoutes: List<Route>
     get() = listOf(
         Regex("PUT profile") to { session, _ ->
             val request = body(session)
-            record("profile").asJsonObject.apply { listOf("timezone", "automatic_timezone", "notifications").forEach { add(it, request[it]) } }
+            own("profile").asJsonObject.apply { listOf("timezone", "automatic_timezone", "notifications").forEach { add(it, request[it]) } }
         },
         Regex("PUT profile/avatar") to { session, _ ->
-            record("profile").asJsonObject.apply { add("avatar_url", body(session)["avatar_url"]) }
+            own("profile").asJsonObject.apply { add("avatar_url", body(session)["avatar_url"]) }
         },
         Regex("POST logout") to { _, _ ->
             data.remove("session")

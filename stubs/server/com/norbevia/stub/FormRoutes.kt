@@ -27,7 +27,7 @@ private fun StubServer.saveAnswers(form: JsonObject, request: JsonObject): JsonO
         question to answer["answer"]
     }.forEach { (question, answer) -> question.add("answer", answer) }
     form.add("answered_by", request["user_id"])
-    data["days"].asJsonObject.entrySet().flatMap { it.value.asJsonObject["forms"].asJsonArray }.map { it.asJsonObject }
+    days.entrySet().flatMap { it.value.asJsonObject["forms"].asJsonArray }.map { it.asJsonObject }
         .filter { it["id"].asInt == form["id"].asInt }.forEach { it.addProperty("complete", true) }
     return JsonObject()
 }

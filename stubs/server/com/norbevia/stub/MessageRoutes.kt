@@ -35,11 +35,11 @@ internal val StubServer.messageRoutes: List<Route>
         Regex("GET gifs/(\\d+).gif") to { _, match -> gifImage(match.groupValues[1].toInt()) }
     )
 
-private fun StubServer.messages() = record("messages").asJsonArray.map { it.asJsonObject }
+private fun StubServer.messages() = own("messages").asJsonArray.map { it.asJsonObject }
 
 /** The conversation a coach names; null for the client's own thread. Another conversation is not held. */
 private fun StubServer.thread(session: NanoHTTPD.IHTTPSession): String? = session.parameters["conversation_id"]?.single()?.also {
-    if (it != record("conversation_id").asString) throw StubServer.HttpError(NanoHTTPD.Response.Status.NOT_FOUND, "no conversation $it")
+    if (it != own("conversation_id").asString) throw StubServer.HttpError(NanoHTTPD.Response.Status.NOT_FOUND, "no conversation $it")
 }
 
 /** A message from the client, or from the coach when a conversation is named; it goes to both sides' channels. */
@@ -52,9 +52,9 @@ private fun StubServer.addMessage(session: NanoHTTPD.IHTTPSession): JsonArray {
         listOf("body", "file_url", "duration", "gif_url").forEach { key -> request[key]?.let { add(key, it) } }
         addProperty("created_at", ZonedDateTime.now(ZoneOffset.UTC).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")))
     }
-    record("messages").asJsonArray.add(message)
+    own("messages").asJsonArray.add(message)
     val unread = messages().count { it["from"].asString == "coach" && it["read"]?.asBoolean != true }
-    broadcast("MessageThreadChannel", setOf("CLIENT", record("conversation_id").asString), JsonObject().apply {
+    broadcast("MessageThreadChannel", setOf("CLIENT", own("conversation_id").asString), JsonObject().apply {
         addProperty("action", "new_message")
         add("message", wire(message))
         addProperty("badgetCount", unread)
@@ -65,7 +65,7 @@ private fun StubServer.addMessage(session: NanoHTTPD.IHTTPSession): JsonArray {
 /** A message as the app reads it: sender's names and avatar, and what its file is, told by the file's extension. */
 private fun StubServer.wire(message: JsonObject) = JsonObject().apply {
     val coach = message["from"].asString == "coach"
-    val sender = record(if (coach) "coach" else "profile").asJsonObject
+    val sender = own(if (coach) "coach" else "profile").asJsonObject
     val file = message["file_url"]?.asString
     val kind = when (file?.substringAfterLast('.')?.lowercase()) {
         null -> null

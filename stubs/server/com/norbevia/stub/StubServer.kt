@@ -31,14 +31,18 @@ class StubServer(seed: File = File("stubs/server/seed.json")) : NanoWSD("localho
 
     /**
      * The data the server holds: the seed, then what the app sends. The seed's days are keyed by
-     * their distance from the day the server starts; they are held by date.
+     * their distance from the day the server starts; they are held by date. An account's own data
+     * (profile, days, coach and thread) is under account_data; the top level holds account 1's and
+     * what all accounts share.
      */
     val data: JsonObject = JsonParser.parseString(seed.readText()).asJsonObject.apply {
-        val days = JsonObject()
-        remove("days")?.asJsonObject?.entrySet()?.forEach { (offset, day) ->
-            days.add(LocalDate.now().plusDays(offset.toLong()).toString(), day)
+        (listOf(this) + get("account_data")?.asJsonObject?.entrySet()?.map { it.value.asJsonObject }.orEmpty()).forEach { holder ->
+            val days = JsonObject()
+            holder.remove("days")?.asJsonObject?.entrySet()?.forEach { (offset, day) ->
+                days.add(LocalDate.now().plusDays(offset.toLong()).toString(), day)
+            }
+            holder.add("days", days)
         }
-        add("days", days)
         add("assigned_tasks", JsonArray())
     }
 
@@ -49,7 +53,7 @@ class StubServer(seed: File = File("stubs/server/seed.json")) : NanoWSD("localho
     val receivedHeaders = mutableListOf<Map<String, String>>()
 
     private val routes = listOf<Route>(
-        Regex("GET profile") to { _, _ -> record("profile") },
+        Regex("GET profile") to { _, _ -> own("profile") },
         Regex("GET configuration") to { _, _ -> record("configuration") },
         Regex("GET timezones") to { _, _ -> gson.toJsonTree(timezones()) },
         Regex("GET tasks") to { session, _ -> day(session.parameters["date"]!!.single()) },
@@ -106,12 +110,15 @@ class StubServer(seed: File = File("stubs/server/seed.json")) : NanoWSD("localho
         return JsonParser.parseString(String(bytes)).asJsonObject
     }
 
-    internal fun day(date: String): JsonObject = data["days"].asJsonObject[date]?.asJsonObject
+    /** The current account's days. */
+    internal val days get() = own("days").asJsonObject
+
+    internal fun day(date: String): JsonObject = days[date]?.asJsonObject
         ?: JsonParser.parseString("{\"lessons\": [], \"workouts\": [], \"tasks\": [], \"forms\": []}").asJsonObject
 
     /** Sets each task's status; a task the server does not hold is refused. */
     private fun updateTasks(request: JsonObject): JsonObject {
-        val tasks = data["days"].asJsonObject.entrySet().flatMap { it.value.asJsonObject["tasks"].asJsonArray }.map { it.asJsonObject }
+        val tasks = days.entrySet().flatMap { it.value.asJsonObject["tasks"].asJsonArray }.map { it.asJsonObject }
         request["items"].asJsonArray.map { it.asJsonObject }.forEach { item ->
             val task = tasks.find { it["answerId"].asString == item["answer_id"].asString }
                 ?: throw HttpError(Response.Status.NOT_FOUND, "no task ${item["answer_id"].asString}")
@@ -165,6 +172,10 @@ class StubServer(seed: File = File("stubs/server/seed.json")) : NanoWSD("localho
 
     internal fun record(name: String): JsonElement =
         data.get(name) ?: throw HttpError(Response.Status.NOT_FOUND, "no $name")
+
+    /** The current account's own record of this name, or the top level's. */
+    internal fun own(name: String): JsonElement =
+        data["account_data"]?.asJsonObject?.get(record("current_account").asString)?.asJsonObject?.get(name) ?: record(name)
 
     /** The time zones this machine knows, named by their long names. */
     private fun timezones() = TimeZone.getAvailableIDs().filter { it.contains('/') && !it.startsWith("Etc/") }.map {

@@ -8,7 +8,7 @@ import fi.iki.elonen.NanoHTTPD.Response.Status.NOT_FOUND
 
 /** Every workout the server holds, with its day's list of workouts. */
 private val StubServer.workouts: List<Pair<JsonArray, JsonObject>>
-    get() = data["days"].asJsonObject.entrySet().map { it.value.asJsonObject["workouts"].asJsonArray }
+    get() = days.entrySet().map { it.value.asJsonObject["workouts"].asJsonArray }
         .flatMap { day -> day.map { day to it.asJsonObject } }
 
 private fun StubServer.workouts(id: String) = workouts.filter { it.second["id"].asString == id }
@@ -36,7 +36,7 @@ internal val StubServer.workoutRoutes: List<Route>
         },
         Regex("PUT workouts/(\\d+)/date") to { session, match ->
             val date = body(session)["date"].asString
-            val day = day(date).also { data["days"].asJsonObject.add(date, it) }
+            val day = day(date).also { days.add(date, it) }
             workouts(match.groupValues[1]).forEach { (from, workout) ->
                 from.remove(workout)
                 day["workouts"].asJsonArray.add(workout)

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Spinner
 import android.widget.Switch
 import androidx.appcompat.app.AlertDialog
@@ -51,6 +52,9 @@ class YouTest {
 
     private fun started(activity: Activity) = shadowOf(activity).nextStartedActivity
 
+    /** The loader that covers the screen while a request runs. */
+    private fun Activity.loading() = findViewById<ViewGroup>(android.R.id.content).let { it.childCount > 1 && it.getChildAt(1).isShown }
+
     @Test
     fun profileDetailsListTheProfileAndChangeTheAvatar() {
         Robolectric.setupContentProvider(PicassoProvider::class.java)
@@ -73,19 +77,29 @@ class YouTest {
     }
 
     @Test
-    fun aTimezoneChangeIsSavedAndTheSecondAsksToRestart() {
-        val activity = open<NewProfileActivity>("Profile details")
-        waitUntil { activity.findViewById<Spinner>(R.id.spinner) != null }
-        val spinner = activity.findViewById<Spinner>(R.id.spinner)
-        spinner.setSelection((0 until spinner.count).first { spinner.getItemAtPosition(it).toString().endsWith("Japan Standard Time") })
-        waitUntil { profile["timezone"].asString == "Asia/Tokyo" }
-        assertTrue(ShadowDialog.getLatestDialog() == null)
-
-        spinner.setSelection(0)
-        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+    fun eachTimezoneChangeIsSavedAndAsksToRestartBackToTheLoadedZoneToo() {
+        var activity = open<NewProfileActivity>("Profile details")
+        val spinner = { activity.findViewById<Spinner>(R.id.spinner) }
+        fun pick(zone: String) = spinner().setSelection((0 until spinner().count).first { spinner().getItemAtPosition(it).toString().endsWith(zone) })
+        fun dialogs() = ShadowDialog.getShownDialogs().size
+        waitUntil { spinner() != null }
+        pick("Japan Standard Time")
+        waitUntil { profile["timezone"].asString == "Asia/Tokyo" && dialogs() == 1 }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, started(activity).flags and Intent.FLAG_ACTIVITY_CLEAR_TASK)
+
+        activity = open<NewProfileActivity>("Profile details")
+        waitUntil { spinner()?.prompt == "Japan Standard Time" }
+        pick("Western European Standard Time")
+        waitUntil { profile["timezone"].asString != "Asia/Tokyo" && spinner().prompt == "Western European Standard Time" && dialogs() == 2 }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        pick("Japan Standard Time")
+        waitUntil { profile["timezone"].asString == "Asia/Tokyo" && spinner().prompt == "Japan Standard Time" && dialogs() == 3 }
+        val requests = server.receivedHeaders.size
+        Thread.sleep(600)
+        waitUntil { true }
+        assertEquals(requests to 3, server.receivedHeaders.size to dialogs())
     }
 
     @Test
@@ -115,9 +129,12 @@ class YouTest {
         val push = activity.findViewById<Switch>(R.id.pushNotifications)
         waitUntil { push.isChecked && "Daily reminder: 07:30" in texts(activity.window.decorView) }
         push.performClick()
-        waitUntil { !profile["notifications"].asJsonObject["allow_pushes"].asBoolean }
+        waitUntil { !profile["notifications"].asJsonObject["allow_pushes"].asBoolean && !activity.loading() }
         assertEquals("07:30", profile["notifications"].asJsonObject["initial_time"].asString)
         assertEquals("America/Chicago", profile["timezone"].asString)
+        push.performClick()
+        waitUntil { profile["notifications"].asJsonObject["allow_pushes"].asBoolean && !activity.loading() }
+        assertTrue(push.isChecked)
     }
 
     @Test
@@ -128,16 +145,32 @@ class YouTest {
         assertFalse(server.data.has("session"))
     }
 
-    @Test
-    fun aPickedAccountIsSavedAndItsSessionStartsOnTheMainScreen() {
+    /** Picks the account on the Switch account screen and starts the main screen it restarts to. */
+    private fun switchTo(account: String): MainActivity {
         val activity = open<SwitchAccountActivity>("Switch account")
         val screen = activity.window.decorView
-        waitUntil { "Dana Reyes with Lee Park" in texts(screen) }
+        waitUntil { account in texts(screen) }
         assertFalse("Dana Reyes, coach" in texts(screen))
-        (viewWithText(screen, "Dana Reyes with Lee Park")!!.parent as View).performClick()
+        (viewWithText(screen, account)!!.parent as View).performClick()
         waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
-        assertEquals(MainActivity::class.java.name, started(activity).component!!.className)
+        val intent = started(activity)
+        assertEquals(MainActivity::class.java.name, intent.component!!.className)
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun aPickedAccountIsSavedAndTheMainScreenShowsItsTasksAndCoach() {
+        var main = switchTo("Dana Reyes with Lee Park")
         assertEquals(2, server.data["current_account"].asInt)
         assertEquals(2, server.data["session"].asJsonObject["account_id"].asInt)
+        waitUntil { "Row" in texts(main.window.decorView) && "2 days streak" in texts(main.window.decorView) }
+        assertFalse("Walk" in texts(main.window.decorView))
+        main.findViewById<View>(R.id.tabMessages).performClick()
+        waitUntil { listOf("Lee Park (Coach)", "Hi Dana, Lee here", "Hi Lee!").all { it in texts(main.window.decorView) } }
+
+        main = switchTo("Dana Reyes with Sam Ortiz")
+        waitUntil { "Walk" in texts(main.window.decorView) }
+        assertFalse("Row" in texts(main.window.decorView))
+        assertEquals(1, server.data["session"].asJsonObject["account_id"].asInt)
     }
 }

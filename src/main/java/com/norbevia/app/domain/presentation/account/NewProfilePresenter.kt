@@ -83,6 +83,7 @@ class NewProfilePresenter(
 
                     // "CHANGE_PASSWORD" must match the id handled in onItemClick.
                     items.add(ListItem.LinkItem("CHANGE_PASSWORD", view.getTextContent("changepassword_title")))
+                    view.displayTimezones(timezoneList, profile)
                     view.displayProfile(items)
                 }
                 .disposedBy(view)
@@ -142,7 +143,7 @@ class NewProfilePresenter(
                 .distinctUntilChanged()
                 .throttleLatest(500, TimeUnit.MILLISECONDS)
                 .flatMap { updateProfileOperation(it.first).runWith(view, dialog = true, refresh = true) }
-                .subscribe()
+                .subscribe { profileSubject.onNext(it) }
                 .disposedBy(view)
 
         // An unknown id throws inside map, which ends this subscription.

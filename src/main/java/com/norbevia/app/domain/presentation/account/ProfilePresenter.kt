@@ -101,7 +101,9 @@ class ProfilePresenter(
 			.flatMap { updateProfileOperation(it.first).runWith(
 				view, renderLoadingView = true, renderErrorView = true
 			) }
-			.subscribe()
+			.subscribe {
+				userSubject.onNext(it)
+			}
 			.disposedBy(view)
 
 		// The screen closes only after logout emits, and each click starts its own logout call.

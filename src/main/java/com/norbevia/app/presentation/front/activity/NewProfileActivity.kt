@@ -85,7 +85,13 @@ class NewProfileActivity : BaseActivity<ActivityNewProfileBinding>(), NewProfile
 
     override fun displayProfile(items: List<ListItem>) = adapter.setItems(items)
 
-    override fun displayTimezones(timezones: TimezoneList, profile: UserProfile) {}
+    /**
+     * The loaded time zone and its automatic flag start their streams, once, so the first change is
+     * compared with them.
+     */
+    override fun displayTimezones(timezones: TimezoneList, profile: UserProfile) {
+        if (this.timezones.value == null) displayTimezone(profile.timezone, profile.automaticTimezone)
+    }
 
     override fun displayTimezone(timezone: TimeZone, automaticTimezone: Boolean) {
         automaticTimezones.onNext(automaticTimezone)
