@@ -1,16 +1,12 @@
 package com.norbevia.app
 
-import android.content.Intent
 import android.view.View
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.LinearLayout
-import com.norbevia.app.domain.structure.model.FormRequest
-import com.norbevia.app.presentation.NorbeViaApplication
 import com.norbevia.app.presentation.front.activity.FormActivity
 import com.norbevia.app.presentation.front.activity.MainActivity
-import com.norbevia.app.presentation.injection.injected.ParametersSerializer
 import com.norbevia.stub.StubServer
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
@@ -23,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.LocalDate
@@ -46,11 +41,17 @@ class FormTest {
         server.stop()
     }
 
-    private fun answer(id: Int) = server.data["forms"].asJsonArray[0].asJsonObject["questions"].asJsonArray
-            .map { it.asJsonObject }.single { it["id"].asInt == id }["answer"]
+    private val questions get() = server.data["forms"].asJsonArray[0].asJsonObject["questions"].asJsonArray
 
-    private fun start(intent: Intent) {
-        form = Robolectric.buildActivity(FormActivity::class.java, intent).setup().get()
+    private fun answer(id: Int) = questions.map { it.asJsonObject }.single { it["id"].asInt == id }["answer"]
+
+    /** Opens the form from its row on the Today tab, then starts it. */
+    private fun start() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitUntil { "Weekly check-in" in texts(main.window.decorView) }
+        (viewWithText(main.window.decorView, "Weekly check-in")!!.parent as View).performClick()
+        waitUntil { shadowOf(main).peekNextStartedActivity() != null }
+        form = Robolectric.buildActivity(FormActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         waitUntil { form.findViewById<Button>(R.id.start).isEnabled }
         form.findViewById<Button>(R.id.start).performClick()
     }
@@ -66,11 +67,7 @@ class FormTest {
 
     @Test
     fun answersTheDaysFormFromTheTaskList() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitUntil { "Weekly check-in" in texts(main.window.decorView) }
-        (viewWithText(main.window.decorView, "Weekly check-in")!!.parent as View).performClick()
-        waitUntil { shadowOf(main).peekNextStartedActivity() != null }
-        start(shadowOf(main).nextStartedActivity)
+        start()
 
         assertFalse(next.isEnabled)
         type(0, "Slept well")
@@ -78,11 +75,11 @@ class FormTest {
         type(0, "72.5")
         next.performClick()
         assertFalse(next.isEnabled)
+        type(3, "g")
+        type(3, "gym")
         choice("Running").performClick()
         choice("Yoga").performClick()
         choice("Yoga").performClick()
-        type(3, "g")
-        type(3, "gym")
         next.performClick()
         assertEquals("Finish", next.text.toString())
         viewWithText(options, "4")!!.performClick()
@@ -91,25 +88,40 @@ class FormTest {
         next.performClick()
         finish()
 
-        assertEquals(listOf("Slept well", "72.5", "[\"Running\", \"gym\"]", "4"), (51..54).map { answer(it).asString })
+        assertEquals(listOf("Slept well", "72.5", "[\"gym\", \"Running\"]", "4"), (51..54).map { answer(it).asString })
         assertEquals(42, server.data["forms"].asJsonArray[0].asJsonObject["answered_by"].asInt)
         val today = server.data["days"].asJsonObject[LocalDate.now().toString()].asJsonObject
         assertTrue(today["forms"].asJsonArray[0].asJsonObject["complete"].asBoolean)
     }
 
     @Test
+    fun savesTheOneTickedChoiceOfASingleChoiceQuestion() {
+        questions[2].asJsonObject.addProperty("multiple_selection", false)
+        start()
+
+        type(0, "Slept well")
+        next.performClick()
+        next.performClick()
+        choice("Walking").performClick()
+        choice("Running").performClick()
+        assertTrue(!choice("Walking").isChecked && choice("Running").isChecked && next.isEnabled)
+        next.performClick()
+        finish()
+
+        assertEquals("[\"Running\"]", answer(53).asString)
+    }
+
+    @Test
     fun showsEarlierAnswersAndSavesNeitherRemovedChoicesNorClearedOtherText() {
-        server.data["forms"].asJsonArray[0].asJsonObject["questions"].asJsonArray.let {
-            it[0].asJsonObject.addProperty("answer", "Tired")
-            it[2].asJsonObject.addProperty("answer", "[\"Walking\", \"Running\"]")
-        }
-        start(NorbeViaApplication.instance.koin.get<ParametersSerializer>()
-                .write(Intent(RuntimeEnvironment.getApplication(), FormActivity::class.java), listOf(FormRequest(5))))
+        questions[0].asJsonObject.addProperty("answer", "Tired")
+        questions[2].asJsonObject.addProperty("answer", "[\"Walking\", \" Running\", \"Pilates\"]")
+        start()
 
         assertEquals("Tired", (options.getChildAt(0) as EditText).text.toString())
         next.performClick()
         next.performClick()
         assertTrue(choice("Walking").isChecked && choice("Running").isChecked)
+        assertEquals("Pilates", (options.getChildAt(3) as EditText).text.toString())
         choice("Running").performClick()
         type(3, "gym")
         type(3, "")

@@ -211,7 +211,9 @@ class FormProgressPresenter(
                             }
                         }
                     } else {
-                        // The first change to a multiple-choice question is stored as it arrives.
+                        // The first change to a multiple-choice question is stored as it arrives,
+                        // a free-text choice tagged as every later one is.
+                        if (answer.isOther) answer.choices = answer.choices?.map { otherTag + it }
                         it.put(answer.questionId ?: 0, answer)
                     }
                 } else {

@@ -97,23 +97,32 @@ class FormActivity : BaseActivity<FragmentFormStartBinding>(), FormView {
     }
 
     /**
-     * A multiple-choice answer given earlier reads `["a", "b"]`; a value that is none of the
-     * choices is the "other" text.
+     * A multiple-choice answer given earlier reads `["a", "b"]`, compared trimmed as the presenter
+     * does; a value that is none of the choices is the "other" text, removed on the field's first
+     * change. A single choice clears the others before it is sent.
      */
     private fun showChoices(question: FormContentList.Question) {
-        val given = question.answer?.removeSurrounding("[", "]")?.split(",")?.map { it.trim().removeSurrounding("\"") }.orEmpty()
+        val given = question.answer?.removeSurrounding("[", "]")?.split(",")?.map { it.trim().removeSurrounding("\"").trim() }.orEmpty()
         question.options.forEach { option ->
             FormCheckBoxOptionBinding.inflate(layoutInflater, page.options, true).check.apply {
                 text = option
                 isChecked = option in given
-                setOnCheckedChangeListener { _, checked -> send(question, option, listOf(option), !checked) }
+                setOnCheckedChangeListener { box, checked ->
+                    if (checked && !question.multipleSelection) page.options.children.filterIsInstance<CheckBox>().filter { it != box }.forEach { it.isChecked = false }
+                    send(question, option, listOf(option), !checked)
+                }
             }
         }
         if (question.otherOption) {
+            var earlier = given.filter { it !in question.options }
             FormEditTextOptionBinding.inflate(layoutInflater, page.options, true).input.apply {
                 setHint(R.string.form_other)
-                setText(given.filter { it !in question.options }.joinToString(", "))
-                doAfterTextChanged { send(question, it.toString(), listOf(it.toString()), it.isNullOrEmpty(), isOther = true) }
+                setText(earlier.joinToString(", "))
+                doAfterTextChanged {
+                    earlier.forEach { text -> send(question, text, listOf(text), true) }
+                    earlier = emptyList()
+                    send(question, it.toString(), listOf(it.toString()), it.isNullOrEmpty(), isOther = true)
+                }
             }
         }
     }
