@@ -13,7 +13,8 @@ import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import javax.imageio.ImageIO
 
-private const val GIFS_PAGE = 8
+/** As the real search's default page: it fills the GIF grid, so a scroll can ask for the next. */
+private const val GIFS_PAGE = 20
 
 /** Asking for the thread as the client marks the coach's messages read. */
 internal val StubServer.messageRoutes: List<Route>

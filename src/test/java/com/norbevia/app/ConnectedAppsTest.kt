@@ -1,6 +1,8 @@
 package com.norbevia.app
 
+import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import androidx.recyclerview.widget.RecyclerView
 import com.norbevia.app.presentation.front.activity.AppAgreementActivity
@@ -104,5 +106,29 @@ class ConnectedAppsTest {
         controller.pause().resume()
         waitUntil { texts(activity.window.decorView).indexOf("Samsung Health") < texts(activity.window.decorView).indexOf("Available apps") }
         assertEquals(HealthConnectInfoActivity::class.java.name, click("Samsung Health")!!.component!!.className)
+    }
+
+    /** Health Connect's service is not here: the request it would answer is started, and its grant is handed back. */
+    @Test
+    fun theHealthConnectPermissionRequestStartsAndAGrantLinksSamsung() {
+        val permissions = activity.healthConnectManager.PERMISSIONS
+        activity.requestPermissionLauncher.launch(permissions)
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(activity).nextStartedActivity.action)
+
+        val request = shadowOf(activity).lastRequestedPermission
+        assertEquals(permissions, request.requestedPermissions.toSet())
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                IntArray(permissions.size) { PackageManager.PERMISSION_GRANTED })
+        waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        assertTrue(connected("SAMSUNG"))
+        assertEquals(HealthConnectInfoActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+
+        // Its permission screen's links to the app tell how the health data is used.
+        for (link in listOf(Intent("androidx.health.ACTION_SHOW_PERMISSIONS_RATIONALE"),
+                Intent(Intent.ACTION_VIEW_PERMISSION_USAGE).addCategory("android.intent.category.HEALTH_PERMISSIONS"))) {
+            val screen = activity.packageManager.resolveActivity(link.setPackage(activity.packageName), 0)!!.activityInfo
+            val shown = Robolectric.buildActivity(Class.forName(screen.targetActivity ?: screen.name) as Class<Activity>, link).setup().get()
+            assertTrue(activity.getString(R.string.health_data_use) in texts(shown.window.decorView))
+        }
     }
 }

@@ -99,7 +99,10 @@ class MessagesTest {
     fun aGifSearchFillsRowsOfThreeAndAPickedGifIsSent() {
         view<View>(R.id.gif).performClick()
         val gifs = view<RecyclerView>(R.id.gifs)
-        waitUntil { gifs.childCount == 4 }
+        // Trending's first page (20) fills the grid; scrolling to its end loads the next (header + 7 + 2 rows).
+        waitUntil { gifs.canScrollVertically(1) }
+        gifs.scrollBy(0, 10_000)
+        waitUntil { gifs.adapter!!.itemCount == 10 }
         view<EditText>(R.id.search).setText("cat")
         fun ratios() = (1 until gifs.childCount).map { row ->
             (0..2).map { (gifs.getChildAt(row) as ViewGroup).getChildAt(it) }.filter { it.isVisible }

@@ -29,8 +29,8 @@ class PushTest {
         val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
 
         service.onMessageReceived(push("title" to "Coach Sam", "message" to "Time to stretch"))
-        // Intercom's runtime is not here: its push handler stops where it would need it.
-        runCatching { service.onMessageReceived(push("receiver" to "intercom_sdk", "intercom_push_type" to "notification", "message" to "Hi")) }
+        // Intercom was never initialised (the client build does not start it): its push handler returns.
+        service.onMessageReceived(push("receiver" to "intercom_sdk", "intercom_push_type" to "notification", "message" to "Hi"))
 
         val shown = shadowOf(notifications.allNotifications.single())
         assertEquals("Coach Sam", shown.contentTitle)
