@@ -76,10 +76,14 @@ class StubServer(seed: File = File("stubs/server/seed.json")) : NanoWSD("localho
         return this
     }
 
+    /** Calls ("METHOD path") whose answers wait until their latch opens, as on a slow network. */
+    val held = java.util.concurrent.ConcurrentHashMap<String, java.util.concurrent.CountDownLatch>()
+
     override fun serveHttp(session: IHTTPSession): Response {
+        val call = "${session.method} ${session.uri.removePrefix("/api/")}"
+        held[call]?.await()
         synchronized(this) {
             receivedHeaders += session.headers
-            val call = "${session.method} ${session.uri.removePrefix("/api/")}"
             return try {
                 val (route, match) = routes.firstNotNullOfOrNull { (regex, route) -> regex.matchEntire(call)?.let { route to it } }
                     ?: throw HttpError(Response.Status.NOT_FOUND, "no route for $call")

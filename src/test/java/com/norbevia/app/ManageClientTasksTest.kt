@@ -28,12 +28,16 @@ class ManageClientTasksTest {
     @After
     fun stopServer() = server.stop()
 
-    @Test
-    fun searchesTheClientsTasksAndAssignsOneOnTheChosenDay() {
-        val request = GetClientTasksRequest(TasksType.TASK, CalendarDay.current(), "42", 42, null)
+    private fun open(date: CalendarDay?): ManageClientTasksActivity {
+        val request = GetClientTasksRequest(TasksType.TASK, date, "42", 42, null)
         val intent = NorbeViaApplication.instance.koin.get<ParametersSerializer>()
                 .write(Intent(RuntimeEnvironment.getApplication(), ManageClientTasksActivity::class.java), listOf(request))
-        val activity = Robolectric.buildActivity(ManageClientTasksActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(ManageClientTasksActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun searchesTheClientsTasksAndAssignsOneOnTheChosenDay() {
+        val activity = open(CalendarDay.current())
         val screen = activity.window.decorView
         val titles = listOf("Morning run", "Evening stretch", "Run intervals", "Weekly check-in")
 
@@ -53,5 +57,16 @@ class ManageClientTasksTest {
         assertEquals(3, assigned["id"].asInt)
         assertEquals(42, assigned["member_id"].asInt)
         assertEquals(CalendarDay { add(Calendar.DAY_OF_MONTH, 1) }.toDateString(), assigned["due_date"].asString)
+    }
+
+    /** As a coach's task list sends it when assign is tapped before a day has loaded. */
+    @Test
+    fun startedWithNoDayAnAssignStoresTheDayTheStripShows() {
+        val activity = open(null)
+        waitUntil { "Morning run" in texts(activity.window.decorView) }
+        viewWithText(activity.window.decorView, "Morning run")!!.performClick()
+
+        waitUntil { activity.isFinishing }
+        assertEquals(CalendarDay.current().toDateString(), server.data["assigned_tasks"].asJsonArray.single().asJsonObject["due_date"].asString)
     }
 }

@@ -3,6 +3,7 @@ package com.norbevia.app
 import android.app.AlarmManager
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.norbevia.app.presentation.front.activity.MainActivity
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.LocalDate
+import java.util.concurrent.CountDownLatch
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1600dp")
@@ -87,10 +89,15 @@ class TaskListTest {
     @Test
     fun aRefusedUpdateIsRolledBack() {
         server.data["days"].asJsonObject[LocalDate.now().toString()].asJsonObject["tasks"].asJsonArray.remove(task("a-42"))
-        answerWalk(done = false)
+        val streak = CountDownLatch(1).also { server.held["GET streaks"] = it }
+        answerWalk(done = true)
 
         waitUntil { ShadowToast.getTextOfLatestToast()?.contains("404") == true }
+        streak.countDown()
+        // The streak answer, held until after the refusal, is in once the loader has gone.
+        waitUntil { activity.findViewById<ViewGroup>(android.R.id.content).let { !it.getChildAt(it.childCount - 1).isShown } }
         assertEquals("To do", statusOf("Walk"))
+        assertFalse("Share" in texts(screen))
     }
 
     @Test

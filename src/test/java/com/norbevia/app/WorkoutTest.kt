@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.norbevia.app.domain.presentation.main.NavBarItemType
 import com.norbevia.app.domain.presentation.workout.ExerciseGroupView
 import com.norbevia.app.domain.structure.model.CalendarDay
@@ -16,6 +17,7 @@ import com.norbevia.app.presentation.front.activity.ExerciseDetailActivity
 import com.norbevia.app.presentation.front.activity.ExerciseGroupActivity
 import com.norbevia.app.presentation.front.activity.MainActivity
 import com.norbevia.app.presentation.front.activity.WorkoutActivity
+import com.norbevia.app.presentation.front.adapter.WorkoutListAdapter
 import com.norbevia.app.presentation.injection.injected.ParametersSerializer
 import com.norbevia.stub.StubServer
 import org.junit.After
@@ -153,7 +155,8 @@ class WorkoutTest {
         click(workout, "Round")
         assertEquals(FavoriteWorkoutRequest("7", true), serializer.read(started(workout), FavoriteWorkoutRequest::class))
 
-        history(0)
+        val missing = history(0)
         waitUntil { ShadowToast.getTextOfLatestToast()?.contains("404") == true }
+        waitUntil { missing.findViewById<RecyclerView>(R.id.recycler).adapter is WorkoutListAdapter }
     }
 }

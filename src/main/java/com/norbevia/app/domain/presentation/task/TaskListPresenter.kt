@@ -44,7 +44,7 @@ class TaskListPresenter(
         onCoachSubscribe(view, tasksSubject)
 
         // Every complete-day emission fetches the streak again, and the list is drawn only after
-        // that fetch returns.
+        // that fetch returns, unless a newer list (another day, a rollback) came first.
         if (view.isClientUser) {
             // A fully completed day is shown together with the current streak
             val streakTasksSubscription = streakTaskSubject
@@ -52,6 +52,7 @@ class TaskListPresenter(
                         getStreaksOperation
                                 .invoke(GetStreaksRequest(view.taskListData.userID, view.organizationId))
                                 .runWith(view, showLoad = true, cancelOnTerminate = true)
+                                .takeUntil(tasksSubject.skip(1))
                                 .map { displayTasks(view, actions, it.result) }
                                 .handleWith(view)
                     }

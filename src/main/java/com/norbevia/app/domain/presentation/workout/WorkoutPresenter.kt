@@ -22,6 +22,7 @@ class WorkoutPresenter(
         view.presentSkeleton()
         (if (fromResources) getWorkout(view.workoutHistoryData) else Observable.just(view.workoutData.workout))
             .runWith(view)
+            .doFinally(view::hideSkeleton)
             .subscribe {
                 workout.onNext(it)
                 view.displayWorkout(it.title)

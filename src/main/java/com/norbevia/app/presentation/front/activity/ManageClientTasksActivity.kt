@@ -59,8 +59,10 @@ class ManageClientTasksActivity : BaseActivity<ActivityManageClientTasksBinding>
                 }
             }
         }
-        binding.days.showDays(request?.date ?: CalendarDay.current(), days::onNext)
+        val day = request?.date ?: CalendarDay.current()
+        binding.days.showDays(day, days::onNext)
         presenter.subscribe(this)
+        days.onNext(day)
         request?.let(reloads::onNext)
     }
 
