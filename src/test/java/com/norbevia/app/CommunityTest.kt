@@ -77,6 +77,12 @@ class CommunityTest {
         }
     }
 
+    /** Opens the comments of this feed row through its comment count. */
+    private fun openComments(feed: CommunityActivity, post: String): CommentsActivity {
+        row(post).findViewById<View>(R.id.commentContainer).performClick()
+        return next(feed, CommentsActivity::class.java).also { recycler = it.findViewById(R.id.recycler) }
+    }
+
     @Test
     fun theFeedShowsPinnedAndPagedPostsWithRepliesAndLikes() {
         openFeed()
@@ -105,9 +111,7 @@ class CommunityTest {
     @Test
     fun aReplyThenACommentWithAMentionAndAPhotoAreSentAndTheFeedCountsThem() {
         val feed = openFeed()
-        row("PostItem:4").findViewById<View>(R.id.commentContainer).performClick()
-        val comments = next(feed, CommentsActivity::class.java)
-        recycler = comments.findViewById(R.id.recycler)
+        val comments = openComments(feed, "PostItem:4")
         waitUntil { rows() == listOf("PostItem:4", "PostCommentItem:6", "PostCommentItem:8", "PostCommentItem:7", "PostFooter:4") }
 
         row("PostFooter:4").findViewById<EditText>(R.id.inputMessage).append("Hi")
@@ -180,9 +184,7 @@ class CommunityTest {
     @Test
     fun editingYourCommentKeepsItsTextAndARemovedPhotoIsNotSent() {
         val feed = openFeed()
-        row("PostItem:3").findViewById<View>(R.id.commentContainer).performClick()
-        val comments = next(feed, CommentsActivity::class.java)
-        recycler = comments.findViewById(R.id.recycler)
+        val comments = openComments(feed, "PostItem:3")
         waitUntil { rows() == listOf("PostItem:3", "PostCommentItem:5", "PostFooter:3") }
 
         row("PostCommentItem:5").findViewById<View>(R.id.options).performClick()
