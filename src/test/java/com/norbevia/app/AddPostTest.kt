@@ -74,15 +74,15 @@ class AddPostTest {
             val submit = screen.findViewById<View>(R.id.submit)
             assertFalse(submit.isEnabled)
             val input = screen.findViewById<EditText>(R.id.input)
-            input.append("Join me @Sa")
+            input.append("Join me tomorrow @Sa")
             val suggestions = screen.findViewById<RecyclerView>(R.id.mentionsRecycler)
             // Typed before the community's users arrive, "@Sa" finds no one: type its last letter again.
             waitUntil {
                 if (!suggestions.isShown) input.text.delete(input.length() - 1, input.length()).append("a")
                 suggestions.isShown && suggestions.childCount == 1
             }
+            // The mention is the last word: Post sends the name the box shows.
             suggestions.getChildAt(0).performClick()
-            input.append(" tomorrow")
             (1..5).forEach { pickPhoto(screen, it) }
             submit.performClick()
         }
@@ -90,8 +90,8 @@ class AddPostTest {
         recycler.scrollToPosition(rows().indexOf("PostItem:10"))
         waitUntil { recycler.findViewHolderForAdapterPosition(rows().indexOf("PostItem:10")) != null }
         val row = recycler.findViewHolderForAdapterPosition(rows().indexOf("PostItem:10"))!!.itemView
-        assertEquals("Join me @Sam Ortiz tomorrow", row.findViewById<TextView>(R.id.content).text.toString())
-        assertEquals("Join me @[uid=7] tomorrow", post(10)["description"].asString)
+        assertEquals("Join me tomorrow @Sam Ortiz", row.findViewById<TextView>(R.id.content).text.toString())
+        assertEquals("Join me tomorrow @[uid=7]", post(10)["description"].asString)
         assertEquals(listOf(7), post(10)["mentionedUserIds"].asJsonArray.map { it.asInt })
         assertEquals(5, post(10)["resources"].asJsonArray.size())
 
@@ -99,12 +99,12 @@ class AddPostTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
         addPost(feed) { screen ->
             val input = screen.findViewById<EditText>(R.id.input)
-            waitUntil { input.text.toString() == "Join me @Sam Ortiz tomorrow" }
+            waitUntil { input.text.toString() == "Join me tomorrow @Sam Ortiz" }
             assertFalse(screen.findViewById<View>(R.id.addPhoto).isShown || screen.findViewById<View>(R.id.addGif).isShown)
             input.append(" at 7")
             screen.findViewById<View>(R.id.submit).performClick()
         }
-        assertEquals("Join me @[uid=7] tomorrow at 7", post(10)["description"].asString)
+        assertEquals("Join me tomorrow @[uid=7] at 7", post(10)["description"].asString)
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.norbevia.app.presentation.front.activity.CommentsActivity
 import com.norbevia.app.presentation.front.activity.CommunityActivity
 import com.norbevia.app.presentation.front.activity.MainActivity
 import com.norbevia.app.presentation.front.adapter.CommunitiesContentListAdapter
+import com.google.gson.JsonParser
 import com.norbevia.stub.StubServer
 import com.squareup.picasso.PicassoProvider
 import org.junit.After
@@ -140,6 +141,8 @@ class CommunityTest {
         assertEquals(4, comment["communityPostId"].asInt)
         assertEquals(20_000, server.uploads.single().bytes.size)
         assert(comment["resources"].asJsonArray.single().asJsonObject["url"].asString.endsWith("/uploads/0/" + photo.name))
+        pickPhoto(comments, "PostFooter:4")
+        assertEquals("", row("PostFooter:4").findViewById<EditText>(R.id.inputMessage).text.toString())
 
         comments.finish()
         shadowOf(feed).receiveResult(comments.intent, Activity.RESULT_CANCELED, null)
@@ -176,16 +179,26 @@ class CommunityTest {
         assertEquals(listOf(7), comment["mentionedUserIds"].asJsonArray.map { it.asInt })
         assert(comment["resources"].asJsonArray.single().asJsonObject["url"].asString.endsWith("/gifs/2.gif"))
 
+        row("PostCommentItem:7").findViewById<View>(R.id.replyComment).performClick()
+        waitUntil { row("PostFooter:4").findViewById<TextView>(R.id.userToReply).text.toString() == "Replying to Ana Ruiz" }
+        row("PostFooter:4").findViewById<EditText>(R.id.inputMessage).append(" yes")
+        row("PostFooter:4").findViewById<View>(R.id.buttonSend).performClick()
+        waitUntil { server.data["posts"].asJsonArray.size() == 11 }
+        assertEquals("@[uid=12] yes", post(11)["description"].asString)
+        assertEquals(7, post(11)["communityPostId"].asInt)
+
         row("PostItem:4").findViewById<View>(R.id.likeCount).performClick()
         waitUntil { ShadowDialog.getLatestDialog() is BottomSheetDialog }
         assertEquals(listOf("Liked by", "Lee Park", "Ana Ruiz"), texts(ShadowDialog.getLatestDialog().window!!.decorView))
     }
 
     @Test
-    fun editingYourCommentKeepsItsTextAndARemovedPhotoIsNotSent() {
+    fun editingYourCommentOrReplyKeepsItsTextAndPhotoUnlessThePhotoIsRemoved() {
+        server.data["posts"].asJsonArray.add(JsonParser.parseString(
+            """{"id": 10, "userId": 42, "communityId": 5, "communityPostId": 5, "createdAt": "2024-05-09T08:00:00Z", "description": "@[uid=12] congrats too", "mentionedUserIds": [12], "resources": [{"url": "/gifs/3.gif"}]}"""))
         val feed = openFeed()
         val comments = openComments(feed, "PostItem:3")
-        waitUntil { rows() == listOf("PostItem:3", "PostCommentItem:5", "PostFooter:3") }
+        waitUntil { rows() == listOf("PostItem:3", "PostCommentItem:5", "PostCommentItem:10", "PostFooter:3") }
 
         row("PostCommentItem:5").findViewById<View>(R.id.options).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
@@ -199,5 +212,16 @@ class CommunityTest {
         assertEquals("Thanks coach a lot", post(5)["description"].asString)
         assertEquals(0, post(5)["resources"].asJsonArray.size())
         assertEquals(3, post(5)["communityPostId"].asInt)
+
+        row("PostCommentItem:10").findViewById<View>(R.id.options).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
+        waitUntil { row("PostFooter:3").findViewById<EditText>(R.id.inputMessage).text.toString() == "@[uid=12] congrats too" }
+        assert(row("PostFooter:3").findViewById<View>(R.id.resourcePreview).isShown)
+        row("PostFooter:3").findViewById<EditText>(R.id.inputMessage).append("!")
+        row("PostFooter:3").findViewById<View>(R.id.buttonSend).performClick()
+        waitUntil { post(10)["description"].asString == "@[uid=12] congrats too!" }
+        assertEquals(listOf(12), post(10)["mentionedUserIds"].asJsonArray.map { it.asInt })
+        assertEquals("/gifs/3.gif", post(10)["resources"].asJsonArray.single().asJsonObject["url"].asString)
+        assertEquals(5, post(10)["communityPostId"].asInt)
     }
 }

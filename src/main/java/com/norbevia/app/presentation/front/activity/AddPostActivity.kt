@@ -68,6 +68,8 @@ class AddPostActivity : BaseActivity<PublishPostBinding>(), AddPostView {
         binding.addGif.setOnClickListener { disposables.add(presentGifs(getGifsListOperation, onGifResourceSelected::onNext)) }
         binding.submit.setOnClickListener {
             setSubmitEnabled(false)
+            // A picked mention's replacement does not reach the text watcher: Post sends what the box shows.
+            searchValueTrigger.onNext(binding.input.text.toString())
             post?.let(editPostTrigger::onNext) ?: community?.let { postTrigger.onNext(PostRequest(it.id, true, false)) }
         }
         presenter.subscribe(this)

@@ -28,7 +28,7 @@ class CommentsActivity : CommentsViewActivity<ActivityCommunityCommentsBinding>(
     override val community by lazy { serializer.read(intent, Community::class) }
 
     override val adapter: CommunitiesContentListAdapter by lazy {
-        commentsAdapter(onComment = null, onEdit = { adapter.edit(it) }, onReport = ::showReportPost, onReply = onReply::onNext)
+        commentsAdapter(onComment = null, onEdit = ::edit, onReport = ::showReportPost, onReply = onReply::onNext)
     }
 
     override fun onCreated() {
@@ -42,11 +42,12 @@ class CommentsActivity : CommentsViewActivity<ActivityCommunityCommentsBinding>(
     override fun onDestroying() {}
 
     /**
-     * The footer's post lists the comments as its summary, so an edited comment shows in the composer.
+     * The footer's post lists the comments and their replies as its summary, so an edited comment or
+     * reply shows in the composer.
      */
     override fun reloadComments() {
         disposables.add(getPostCommentsOperation(GetPostCommentsRequest(post.id, post.userId)).runWith(this, showLoader = true).subscribe { list ->
-            val shown = (list.items?.firstOrNull() ?: post).let { it.copy(summary = it.comments) }
+            val shown = (list.items?.firstOrNull() ?: post).let { it.copy(summary = it.comments.orEmpty().flatMap { comment -> listOf(comment) + comment.comments.orEmpty() }) }
             val comments = shown.comments.orEmpty()
             adapter.setItems(listOf(PostItem(shown)) +
                 comments.flatMap { comment -> listOf(PostCommentItem(comment)) + comment.comments.orEmpty().map { PostCommentItem(it, true) } } +

@@ -102,6 +102,14 @@ abstract class CommentsViewActivity<B : ViewDataBinding> : BaseActivity<B>(), Co
     }
 
     /**
+     * An edit starts with the comment's own photo or GIF, handed on as a picked one, so Send keeps it.
+     */
+    protected fun edit(post: Post) {
+        adapter.edit(post)
+        post.resources?.firstOrNull()?.let(onGifResourceSelected::onNext)
+    }
+
+    /**
      * A reply to a reply answers its comment, and names the reply's author.
      */
     override fun updateFooterOnReply(post: Post, userId: String) {
@@ -123,13 +131,13 @@ abstract class CommentsViewActivity<B : ViewDataBinding> : BaseActivity<B>(), Co
     override fun configureUserMentions(users: List<CommunityUser>) = adapter.updateUserMentions(users)
 
     /**
-     * The presenter clears the pictures once a comment is sent: the boxes reset and the comments
-     * reload. A removed photo leaves the rest of the box as it is.
+     * The presenter clears the pictures once a comment is sent: the boxes reset with an empty draft
+     * and the comments reload. A removed photo leaves the rest of the box as it is.
      */
     override fun presentImages(images: List<PostResource>) {
         images.firstOrNull()?.let(adapter::setResourcePreview) ?: run {
             if (removingPhoto) return
-            adapter.resetSelection()
+            adapter.resetSelection(clearDraft = true)
             reloadComments()
         }
     }

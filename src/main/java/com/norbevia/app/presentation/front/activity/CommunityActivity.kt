@@ -44,7 +44,7 @@ class CommunityActivity : CommentsViewActivity<ActivityCommunityBinding>(), Comm
             onComment = commentClickTrigger::onNext,
             onEdit = editPostClickTrigger::onNext,
             onReport = reportPostClickTrigger::onNext,
-            onReply = commentClickTrigger::onNext,
+            onReply = onReply::onNext,
             onPinnedPostsClick = onPinnedPostsClick::onNext,
             loadMore = loadRepliedComments::onNext,
             hideReplies = {

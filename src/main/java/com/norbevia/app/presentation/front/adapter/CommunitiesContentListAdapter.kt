@@ -234,8 +234,8 @@ class CommunitiesContentListAdapter(
         }
     }
 
-    fun resetSelection() {
-        footerManager.resetSelection()
+    fun resetSelection(clearDraft: Boolean = false) {
+        footerManager.resetSelection(clearDraft)
     }
 
     fun displayImage(imageView: ImageView, resource: PostResource, view: View) {

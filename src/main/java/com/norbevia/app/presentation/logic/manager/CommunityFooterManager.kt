@@ -373,9 +373,11 @@ class CommunityFooterManager(
     private fun postContainsSummary(post: Post) = post.summary?.contains(selectedPost) ?: false
 
     /**
-     * The draft text and any upload in progress survive a reset.
+     * The draft text survives a reset unless it is cleared (after a send); any upload in progress
+     * survives it.
      */
-    fun resetSelection() {
+    fun resetSelection(clearDraft: Boolean = false) {
+        if (clearDraft) currentContent = null
         selectedPost = null
         mode = PostMode.NONE
         postToEdit = null
