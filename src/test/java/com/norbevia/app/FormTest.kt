@@ -5,6 +5,7 @@ import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.LinearLayout
+import androidx.core.view.children
 import com.norbevia.app.presentation.front.activity.FormActivity
 import com.norbevia.app.presentation.front.activity.MainActivity
 import com.norbevia.stub.StubServer
@@ -109,6 +110,26 @@ class FormTest {
         finish()
 
         assertEquals("[\"Running\"]", answer(53).asString)
+
+        start()
+        next.performClick()
+        next.performClick()
+        type(3, "Lose weight")
+        assertTrue(!choice("Running").isChecked && next.isEnabled)
+        next.performClick()
+        finish()
+        assertEquals("[\"Lose weight\"]", answer(53).asString)
+
+        start()
+        next.performClick()
+        next.performClick()
+        assertTrue(options.children.none { it is CheckBox && it.isChecked })
+        assertEquals("Lose weight", (options.getChildAt(3) as EditText).text.toString())
+        choice("Walking").performClick()
+        assertEquals("", (options.getChildAt(3) as EditText).text.toString())
+        next.performClick()
+        finish()
+        assertEquals("[\"Walking\"]", answer(53).asString)
     }
 
     @Test

@@ -99,7 +99,8 @@ class FormActivity : BaseActivity<FragmentFormStartBinding>(), FormView {
     /**
      * A multiple-choice answer given earlier reads `["a", "b"]`, compared trimmed as the presenter
      * does; a value that is none of the choices is the "other" text, removed on the field's first
-     * change. A single choice clears the others before it is sent.
+     * change. A single choice clears the other choices and the other text before it is sent, and
+     * other text clears the choices before it is sent, so one answer shows.
      */
     private fun showChoices(question: FormContentList.Question) {
         val given = question.answer?.removeSurrounding("[", "]")?.split(",")?.map { it.trim().removeSurrounding("\"").trim() }.orEmpty()
@@ -108,7 +109,7 @@ class FormActivity : BaseActivity<FragmentFormStartBinding>(), FormView {
                 text = option
                 isChecked = option in given
                 setOnCheckedChangeListener { box, checked ->
-                    if (checked && !question.multipleSelection) page.options.children.filterIsInstance<CheckBox>().filter { it != box }.forEach { it.isChecked = false }
+                    if (checked && !question.multipleSelection) page.options.children.filter { it != box }.forEach { (it as? CheckBox)?.isChecked = false; (it as? EditText)?.text?.clear() }
                     send(question, option, listOf(option), !checked)
                 }
             }
@@ -119,6 +120,7 @@ class FormActivity : BaseActivity<FragmentFormStartBinding>(), FormView {
                 setHint(R.string.form_other)
                 setText(earlier.joinToString(", "))
                 doAfterTextChanged {
+                    if (!it.isNullOrEmpty() && !question.multipleSelection) page.options.children.filterIsInstance<CheckBox>().forEach { box -> box.isChecked = false }
                     earlier.forEach { text -> send(question, text, listOf(text), true) }
                     earlier = emptyList()
                     send(question, it.toString(), listOf(it.toString()), it.isNullOrEmpty(), isOther = true)
