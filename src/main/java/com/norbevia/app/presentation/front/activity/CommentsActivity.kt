@@ -47,11 +47,10 @@ class CommentsActivity : CommentsViewActivity<ActivityCommunityCommentsBinding>(
      */
     override fun reloadComments() {
         disposables.add(getPostCommentsOperation(GetPostCommentsRequest(post.id, post.userId)).runWith(this, showLoader = true).subscribe { list ->
-            val shown = (list.items?.firstOrNull() ?: post).let { it.copy(summary = it.comments.orEmpty().flatMap { comment -> listOf(comment) + comment.comments.orEmpty() }) }
-            val comments = shown.comments.orEmpty()
-            adapter.setItems(listOf(PostItem(shown)) +
-                comments.flatMap { comment -> listOf(PostCommentItem(comment)) + comment.comments.orEmpty().map { PostCommentItem(it, true) } } +
-                PostFooter(shown))
+            val loaded = list.items?.firstOrNull() ?: post
+            val thread = loaded.comments.orEmpty().flatMap { comment -> listOf(PostCommentItem(comment)) + comment.comments.orEmpty().map { PostCommentItem(it, true) } }
+            val shown = loaded.copy(summary = thread.map { it.post })
+            adapter.setItems(listOf(PostItem(shown)) + thread + PostFooter(shown))
         })
     }
 }

@@ -234,7 +234,7 @@ class CommunitiesContentListAdapter(
         }
     }
 
-    fun resetSelection(clearDraft: Boolean = false) {
+    fun resetSelection(clearDraft: Boolean) {
         footerManager.resetSelection(clearDraft)
     }
 
