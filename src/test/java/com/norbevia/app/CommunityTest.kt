@@ -9,6 +9,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.norbevia.app.presentation.front.activity.CommentsActivity
 import com.norbevia.app.presentation.front.activity.CommunityActivity
@@ -86,7 +87,7 @@ class CommunityTest {
 
     @Test
     fun theFeedShowsPinnedAndPagedPostsWithRepliesAndLikes() {
-        openFeed()
+        val feed = openFeed()
         val posts = listOf("PostItem:4", "PostCommentItem:6", "ViewMoreItem:6", "PostCommentItem:7", "PostFooter:4",
             "PostItem:2", "PostCommentItem:9", "PostFooter:2")
         val pinned = listOf("PostItem:3", "PostCommentItem:5", "PostFooter:3")
@@ -104,6 +105,9 @@ class CommunityTest {
             rows().subList(rows().indexOf("PostCommentItem:6"), rows().indexOf("PostFooter:4")))
         row("HideRepliesItem:6").performClick()
         waitUntil { "ViewMoreItem:6" in rows() && "PostCommentItem:8" !in rows() }
+        recycler.scrollBy(0, 100_000)
+        waitUntil { !feed.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).isRefreshing }
+        assertFalse("PostCommentItem:8" in rows())
 
         row("PostItem:2").findViewById<View>(R.id.like).performClick()
         waitUntil { post(2)["likes"].asJsonArray.map { it.asInt } == listOf(7, 42) }

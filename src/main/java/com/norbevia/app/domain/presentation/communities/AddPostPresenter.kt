@@ -83,6 +83,7 @@ class AddPostPresenter(
         uploadSubject
             .map { (uploaded, total) -> view.presentUploadProgress(uploaded, total) }
             .subscribe()
+            .disposedBy(view)
 
         view.uploadPhotoTrigger
             .flatMap { imageUri ->
@@ -182,6 +183,7 @@ class AddPostPresenter(
                 ?.takeIf { it.isNotEmpty() }
                 ?.also {
                     postResourceToUpload.onNext(it)
+                    manageAddPhotoVisibility(it, view)
                     view.presentImages(it)
                 }
         } else {
@@ -250,7 +252,7 @@ class AddPostPresenter(
     // The add-photo control is hidden once five resources are attached
     private fun manageAddPhotoVisibility(data: List<PostResource>, view: AddPostView) = with(view) {
         // Removing one of five attached items brings the list to four and shows the control again.
-        if (data.size == 5) {
+        if (data.size >= 5) {
             hideAddPhoto()
         } else {
             showAddPhoto()

@@ -60,13 +60,12 @@ class CommunityPresenter constructor(
                 .disposedBy(view)
         }
 
-        // combineLatest waits until both posts and pinned posts have emitted. Each hide event adds
-        // a subscription that stays until the view is disposed and redraws again whenever either
-        // list changes.
+        // combineLatest waits until both posts and pinned posts have emitted. Each hide event
+        // redraws once, with the lists current at that time.
         view.hideReplies.map { post ->
             Observable.combineLatest(posts, pinnedPosts, BiFunction { p, p2 ->
                 updateRepliedCommentsAndRefreshList(p2, post, view, p, isExpanded)
-            }).subscribe().disposedBy(view)
+            }).take(1).subscribe().disposedBy(view)
         }.subscribe().disposedBy(view)
 
         view.loadRepliedComments.map { post ->
@@ -80,9 +79,9 @@ class CommunityPresenter constructor(
                             posts,
                             pinnedPosts,
                             BiFunction { p, p2 ->
-                                post.comments = postComments.items?.first()?.comments
+                                post.comments = postComments.items?.firstOrNull()?.comments
                                 updateRepliedCommentsAndRefreshList(p2, post, view, p, isExpanded)
-                            }).subscribe().disposedBy(view)
+                            }).take(1).subscribe().disposedBy(view)
                     }
                 }.disposedBy(view)
         }.subscribe().disposedBy(view)
@@ -104,7 +103,7 @@ class CommunityPresenter constructor(
         isExpanded: BehaviorSubject<Boolean>
     ) {
         view.reloadTrigger
-            .flatMap { postInfo ->
+            .concatMap { postInfo ->
                 view.presentSwipeRefresh()
 
                 // Reset runs before fetchMore, so a request with both flags asks for page 2.

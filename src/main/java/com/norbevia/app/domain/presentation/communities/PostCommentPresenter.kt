@@ -93,11 +93,9 @@ class PostCommentPresenter(
             if (post.liked && !(post.usersThatLiked?.contains(currentUserInfo) ?: true)) {
                 usersThatLiked?.add(currentUserInfo)
             } else if (!post.liked && (post.usersThatLiked?.contains(currentUserInfo) ?: false)) {
-                // Removal matches on avatarUrl, not the whole entry, so every liker sharing the
-                // viewer's avatar is dropped, including everyone with an empty avatar when the
-                // profile has not loaded.
+                // Removal matches the whole entry, so other likers sharing the viewer's avatar stay.
                 usersThatLiked = usersThatLiked?.filter {
-                    it.avatarUrl != currentUserInfo.avatarUrl
+                    it != currentUserInfo
                 }?.toMutableList()
             }
 

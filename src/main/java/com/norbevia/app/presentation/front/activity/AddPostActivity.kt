@@ -113,7 +113,6 @@ class AddPostActivity : BaseActivity<PublishPostBinding>(), AddPostView {
         binding.toolbarView.configure(ToolbarType.Compact, getString(R.string.post_edit)) { finish() }
         binding.submit.setText(R.string.post_save)
         val post = post!!
-        if (post.resources.orEmpty().size >= 5) hideAddPhoto()
         mentions += post.mentions.orEmpty().map { UserMention(id = it.id, name = it.name) }
         binding.input.setText(post.description)
         MentionsEditHandler().setMentions(binding.input, post.mentions.orEmpty())
