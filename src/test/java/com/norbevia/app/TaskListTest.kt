@@ -84,6 +84,10 @@ class TaskListTest {
         val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals(Intent.ACTION_SEND, send.action)
         assertTrue(File(activity.cacheDir, "image.png").length() > 0)
+
+        server.stop()
+        viewWithText(screen, "Share")!!.performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() != null && activity.findViewById<ViewGroup>(android.R.id.content).let { !it.getChildAt(it.childCount - 1).isShown } }
     }
 
     @Test

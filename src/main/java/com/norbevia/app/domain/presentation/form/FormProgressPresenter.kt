@@ -114,6 +114,7 @@ class FormProgressPresenter(
             // next.
             if (isLastOption(currentValue, total)) {
                 content.value?.questions?.get(currentValue)?.let {
+                    it.answer = answers.value?.get(it.id)?.answer
                     view.displayContent(it, currentValue+1, total)
                 }
 
@@ -201,8 +202,8 @@ class FormProgressPresenter(
                                 currentList.add(choice)
                                 currentAnswer.choices = currentList
                                 it.put(answer.questionId ?: 0, currentAnswer)
-                                if (currentList.isEmpty() && answer.isRequired == true) {
-                                    view.blockNext()
+                                if (answer.isRequired == true) {
+                                    view.allowNext()
                                 }
                             } else {
                                 if (currentAnswer.choices != null && answer.isRequired == true) {
@@ -219,7 +220,7 @@ class FormProgressPresenter(
                 } else {
                     if (answer.remove) {
                         it.remove(answer.questionId ?: 0)
-                        if (it.isEmpty() && answer.isRequired == true) {
+                        if (answer.isRequired == true) {
                             view.blockNext()
                         }
                     } else {

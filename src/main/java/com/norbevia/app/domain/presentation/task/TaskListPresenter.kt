@@ -232,7 +232,7 @@ class TaskListPresenter(
             val getStreaks = getStreaksOperation
                     .invoke(GetStreaksRequest(view.taskListData.userID, view.organizationId))
                     .runWith(view, showLoad = true, cancelOnTerminate = true)
-                    .map { streaks ->
+                    .doOnNext { streaks ->
                         streaks.result?.let {
                             // The streak is displayed only when it is positive. A null or zero
                             // result shows nothing.
@@ -254,7 +254,7 @@ class TaskListPresenter(
                     fetchAndPersistStreaksImage
                             .invoke(ShareMemberStreakRequest(view.taskListData.userID, view.organizationId))
                             .runWith(view, showLoad = true, cancelOnTerminate = true)
-                            .map { persistedImage ->
+                            .doOnNext { persistedImage ->
                                 view.setLoading(false)
 
                                 // When the image has no path nothing is shared, but loading was
@@ -395,7 +395,7 @@ class TaskListPresenter(
             val streakSubscription = getStreaksOperation
                     .invoke(GetStreaksRequest(view.taskListData.userID, view.organizationId))
                     .runWith(view, showLoad = true, cancelOnTerminate = true)
-                    .map { streaks ->
+                    .doOnNext { streaks ->
                         streaks.result?.let {
                             if (it > 0) {
                                 view.displayStreaks(streaks)
