@@ -1,5 +1,6 @@
 // Part of the stand-in backend (see StubServer.kt): its ActionCable socket at /cable. It welcomes
-// each connection, confirms channel subscriptions and sends the broadcasts of their channels.
+// each connection, confirms channel subscriptions, ends them on unsubscribe and sends the broadcasts
+// of their channels.
 package com.norbevia.stub
 
 import com.google.gson.JsonObject
@@ -24,8 +25,9 @@ internal class CableSocket(private val server: StubServer, handshake: NanoHTTPD.
 
     override fun onMessage(frame: NanoWSD.WebSocketFrame) {
         val command = JsonParser.parseString(frame.textPayload).asJsonObject
-        if (command["command"].asString != "subscribe") return
         val identifier = command["identifier"].asString
+        if (command["command"].asString == "unsubscribe") identifiers -= identifier
+        if (command["command"].asString != "subscribe") return
         identifiers += identifier
         send(server.gson.toJson(JsonObject().apply {
             addProperty("identifier", identifier)

@@ -83,6 +83,8 @@ class MessagesTest {
         OkHttpClient().newCall(Request.Builder().url("http://localhost:${server.listeningPort}/api/messages?conversation_id=c-7")
                 .post(RequestBody.create(MediaType.parse("application/json"), "{\"body\": \"Keep it up\"}")).build()).execute().close()
         waitUntil { texts(list).last() == "Keep it up" && view<TextView>(R.id.messagesBadge).text.toString() == "1" }
+        view<View>(R.id.tabTasks).performClick()
+        waitUntil { server.sockets.none { it.identifiers.isNotEmpty() } }
     }
 
     @Test

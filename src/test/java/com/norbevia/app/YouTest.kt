@@ -17,6 +17,7 @@ import com.norbevia.app.presentation.front.activity.NewProfileActivity
 import com.norbevia.app.presentation.front.activity.ProfileActivity
 import com.norbevia.app.presentation.front.activity.ResourceDisplayActivity
 import com.norbevia.app.presentation.front.activity.SwitchAccountActivity
+import com.norbevia.app.presentation.front.activity.YouActivity
 import com.norbevia.stub.StubServer
 import com.squareup.picasso.PicassoProvider
 import io.reactivex.subjects.BehaviorSubject
@@ -74,6 +75,13 @@ class YouTest {
         waitUntil { !profile["avatar_url"].isJsonNull }
         assertEquals("avatars", server.uploads.single().folder)
         assertTrue(profile["avatar_url"].asString.endsWith("/api/uploads/0/me.png"))
+    }
+
+    @Test
+    fun aRecreatedYouScreenShowsItsListOnce() {
+        val you = Robolectric.buildActivity(YouActivity::class.java).setup().recreate().get()
+        waitUntil { "Profile details" in texts(you.window.decorView) }
+        assertEquals(1, texts(you.window.decorView).count { it == "Profile details" })
     }
 
     @Test

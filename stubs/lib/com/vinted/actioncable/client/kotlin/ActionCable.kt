@@ -57,6 +57,14 @@ class Consumer internal constructor(private val uri: URI, private val options: O
                 socket?.let { socket -> subscribe(socket, it) }
             }
         }
+
+        /** Stops delivering to the subscription; the channel is left once no subscription of it remains. */
+        fun remove(subscription: Subscription) = synchronized(this@Consumer) {
+            all -= subscription
+            if (all.none { it.identifier == subscription.identifier }) {
+                socket?.send(gson.toJson(mapOf("command" to "unsubscribe", "identifier" to subscription.identifier)))
+            }
+        }
     }
 
     fun connect() {

@@ -86,14 +86,15 @@ class IntercomHandler(val preferences: IntercomPreferences) {
     }
 
     /**
-     * Fetches the Firebase token asynchronously and hands it to Intercom for push.
+     * Fetches the Firebase token asynchronously and hands it to Intercom for push; a failed fetch
+     * sends nothing.
      */
     fun sendNotificationId() {
         FirebaseMessaging.getInstance().token.addOnCompleteListener {
             val intercomPushManager = IntercomPushClient()
             val application =
                 NorbeViaApplication.instance as Application
-            intercomPushManager.sendTokenToIntercom(application, it.result!!)
+            if (it.isSuccessful) intercomPushManager.sendTokenToIntercom(application, it.result!!)
         }
     }
 

@@ -22,6 +22,7 @@ import com.norbevia.app.domain.structure.request.GetPageRequest
 import com.norbevia.app.domain.structure.request.UploadFileRequest
 import com.vinted.actioncable.client.kotlin.Channel
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposables
 import io.reactivex.rxkotlin.withLatestFrom
 import io.reactivex.subjects.BehaviorSubject
 import java.text.SimpleDateFormat
@@ -253,7 +254,9 @@ class MessageListPresenter(
         if (!SocketPresenter.isConnected()) {
             SocketPresenter.onConnected(view.getSocketConnection().tokenInfo, view.getSocketConnection().socketUrl)
         }
-        SocketPresenter.consumer.subscriptions.create(socketChannel).onReceived = { data ->
+        // The channel subscription ends when the view unsubscribes.
+        val subscriptions = SocketPresenter.consumer.subscriptions
+        subscriptions.create(socketChannel).also { Disposables.fromAction { subscriptions.remove(it) }.disposedBy(view) }.onReceived = { data ->
                     var newItem: MessageList.Item? = null
                     (data as MutableMap<String, Any>).let {
                         // Only "new_message" actions are handled. The item is appended to page 0,

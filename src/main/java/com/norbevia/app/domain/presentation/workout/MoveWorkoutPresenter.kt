@@ -19,6 +19,7 @@ class MoveWorkoutPresenter(
                         view.openWorkout()
                         view.dismiss()
                     }
+                    .disposedBy(view)
             }
             .subscribe()
             .disposedBy(view)

@@ -12,10 +12,12 @@ class YouActivity : BaseActivity<YouActivityBinding>() {
         binding.toolbar.title.text = getString(R.string.you_label)
         binding.toolbar.back.setOnClickListener { finish() }
 
-        // The fragment receives UserType.COACH as its extra.
-        supportFragmentManager.beginTransaction()
-            .add(R.id.youContainerFragment, YouFragment().withExtras(UserType.COACH))
-            .commit()
+        // The fragment receives UserType.COACH as its extra; a recreated screen keeps the one it restored.
+        if (supportFragmentManager.findFragmentById(R.id.youContainerFragment) == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.youContainerFragment, YouFragment().withExtras(UserType.COACH))
+                .commit()
+        }
     }
 
     override val activityLayout: Int
