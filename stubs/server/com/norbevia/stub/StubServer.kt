@@ -72,9 +72,9 @@ class StubServer(seed: File = File("stubs/server/seed.json")) : NanoWSD("localho
         Regex("POST clients/([^/]+)/assigned_tasks") to { session, match -> assignTask(match.groupValues[1], body(session)) }
     ) + uploadRoutes + workoutRoutes + formRoutes + albumRoutes + messageRoutes + accountRoutes + connectedAppRoutes + communityRoutes
 
-    /** Starts on a free port and points the app's URL settings at it. */
+    /** Starts on a free port and points the app's URL settings at it; an idle connection (a quiet socket) stays open. */
     fun startForApp(): StubServer {
-        start(SOCKET_READ_TIMEOUT, false)
+        start(0, false)
         System.setProperty("norbevia.api.url", "http://localhost:$listeningPort/api/")
         System.setProperty("norbevia.socket.url", "ws://localhost:$listeningPort/cable")
         return this

@@ -13,6 +13,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.norbevia.app.presentation.front.activity.MainActivity
 import com.norbevia.stub.StubServer
+import fi.iki.elonen.NanoWSD
 import okhttp3.MediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -76,6 +77,12 @@ class MessagesTest {
         waitUntil { true }
         assertEquals(1, texts(list).count { it == "On my way" })
         assertFalse(view<View>(R.id.send).isEnabled)
+
+        // With the socket gone, a sent message shows from the send's own answer.
+        server.sockets.forEach { it.close(NanoWSD.WebSocketFrame.CloseCode.GoingAway, "", false) }
+        input.setText("Running late")
+        view<View>(R.id.send).performClick()
+        waitUntil { "Running late" in texts(list) }
     }
 
     @Test
@@ -84,7 +91,7 @@ class MessagesTest {
                 .post(RequestBody.create(MediaType.parse("application/json"), "{\"body\": \"Keep it up\"}")).build()).execute().close()
         waitUntil { texts(list).last() == "Keep it up" && view<TextView>(R.id.messagesBadge).text.toString() == "1" }
         view<View>(R.id.tabTasks).performClick()
-        waitUntil { server.sockets.none { it.identifiers.isNotEmpty() } }
+        waitUntil { server.sockets.isNotEmpty() && server.sockets.all { it.identifiers.isEmpty() } }
     }
 
     @Test

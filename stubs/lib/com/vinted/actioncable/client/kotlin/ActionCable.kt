@@ -84,6 +84,11 @@ class Consumer internal constructor(private val uri: URI, private val options: O
                 receivers.forEach { it.onReceived?.invoke(message["message"]) }
             }
 
+            override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
+                isOpen = false
+                webSocket.close(code, null)
+            }
+
             override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
                 isOpen = false
             }
