@@ -51,6 +51,9 @@ class TaskListTest {
         (it.getChildAt(it.childCount - 1) as TextView).text.toString()
     }
 
+    /** The loader, the content's last child once shown, is hidden again. */
+    private fun loaderGone() = activity.findViewById<ViewGroup>(android.R.id.content).let { !it.getChildAt(it.childCount - 1).isShown }
+
     private fun answerWalk(done: Boolean) {
         viewWithText(screen, "Walk")!!.let { it.parent as View }.performClick()
         val dialog = ShadowDialog.getLatestDialog()
@@ -87,7 +90,7 @@ class TaskListTest {
 
         server.stop()
         viewWithText(screen, "Share")!!.performClick()
-        waitUntil { ShadowToast.getTextOfLatestToast() != null && activity.findViewById<ViewGroup>(android.R.id.content).let { !it.getChildAt(it.childCount - 1).isShown } }
+        waitUntil { ShadowToast.getTextOfLatestToast() != null && loaderGone() }
     }
 
     @Test
@@ -99,7 +102,7 @@ class TaskListTest {
         waitUntil { ShadowToast.getTextOfLatestToast()?.contains("404") == true }
         streak.countDown()
         // The streak answer, held until after the refusal, is in once the loader has gone.
-        waitUntil { activity.findViewById<ViewGroup>(android.R.id.content).let { !it.getChildAt(it.childCount - 1).isShown } }
+        waitUntil { loaderGone() }
         assertEquals("To do", statusOf("Walk"))
         assertFalse("Share" in texts(screen))
     }
