@@ -35,7 +35,7 @@ fun <T> Observable<T>.runWith(
         showSuccess: Boolean = false,
         isTransparent: Boolean = false,
         withSkeleton: Boolean = false,
-        withKeyboardHidding: Boolean = false,
+        withKeyboardHiding: Boolean = false,
         cancelOnTerminate: Boolean = false
 ): Observable<T> {
     val loading = renderLoadingView && !isTransparent
@@ -43,7 +43,7 @@ fun <T> Observable<T>.runWith(
     return threadWith(view)
             .doOnSubscribe {
                 onMainThread {
-                    if (withKeyboardHidding) view.hideKeyboard()
+                    if (withKeyboardHiding) view.hideKeyboard()
                     if (withSkeleton) view.presentSkeleton()
                     if (loading) view.setLoading(true)
                 }

@@ -14,7 +14,7 @@ interface CommentsPostView : View {
     val onReply: Observable<Post>
     val onMentionDelete: Observable<UserMention>
     val onMentionUpdate: Observable<UserMention>
-    val onLikesTobePresented: Observable<Post>
+    val onLikesToBePresented: Observable<Post>
     val onSendMessageTrigger: Observable<PostCommentDTO>
     val onGifSelectTrigger: Observable<Post>
     val onPickImage: Observable<Post>

@@ -79,7 +79,7 @@ class PostCommentPresenter(
 
         subscribeToSendMessage(view, currentProfile, photoToUpload, userMentions, coachIds)
 
-        view.onLikesTobePresented.map { post ->
+        view.onLikesToBePresented.map { post ->
 
             var usersThatLiked = post.usersThatLiked?.toMutableList()
 

@@ -96,7 +96,7 @@ class MessageListPresenter(
                 .disposedBy(view)
 
         val addMessage = addMessageSubject
-                .flatMap { addMessageOperation(it).runWith(view, isTransparent = true, withKeyboardHidding = true) }
+                .flatMap { addMessageOperation(it).runWith(view, isTransparent = true, withKeyboardHiding = true) }
                 .withLatestFrom(pagesSubject) { messages, pages ->
                     addMessages(messages, pages)
                 }
@@ -113,7 +113,7 @@ class MessageListPresenter(
         pageRequestSubject
                 .withLatestFrom(pagesSubject) { listRequest, pages ->
                     getMessageListOperation(listRequest)
-                            .runWith(view, isTransparent = true, withSkeleton = pages.isEmpty(), withKeyboardHidding = true)
+                            .runWith(view, isTransparent = true, withSkeleton = pages.isEmpty(), withKeyboardHiding = true)
                             .map { Pair(Pair(it, pages), listRequest.origin as GetMessageListRequest) }
                 }
                 .flatMap { it }
@@ -213,7 +213,7 @@ class MessageListPresenter(
         view.fileSendTrigger
                 .flatMap {
                     uploadFileOperation(UploadFileRequest(it.path, "organization_messages", progressSubject))
-                            .runWith(view, true, withSkeleton = false, withKeyboardHidding = false)
+                            .runWith(view, true, withSkeleton = false, withKeyboardHiding = false)
                             .map { uploadedFile ->
                                 view.setLoading(false)
                                 // The upload result goes through sendFileSubject so the latest
@@ -293,7 +293,7 @@ class MessageListPresenter(
                                     // count. It is only sent for a message that is not own in the
                                     // client thread.
                                     val totalUnread = ((data as MutableMap<String, Any>)["badgetCount"] as Double).toInt()
-                                    view.broadCastClientbadge(totalUnread.toString())
+                                    view.broadcastClientBadge(totalUnread.toString())
                                 }
                             }
                     }
@@ -307,7 +307,7 @@ class MessageListPresenter(
                                 query = pair.second,
                                 position = if (pair.second.isBlank() && pair.first.type != GifInfo.QueryType.TRENDING) ""
                                 else pair.first.nextPosition))
-                                .runWith(view, isTransparent = true, withSkeleton = false, withKeyboardHidding = true)
+                                .runWith(view, isTransparent = true, withSkeleton = false, withKeyboardHiding = true)
                                 .map {
                                     // Stored so the next load continues from this result's
                                     // nextPosition and type. A blank query after a non-trending

@@ -45,7 +45,7 @@ interface MessageListView : View {
 
     fun checkNotificationDisabled()
 
-    fun broadCastClientbadge(count: String)
+    fun broadcastClientBadge(count: String)
 
     /**
      * A picked file and, for a recording, its length.

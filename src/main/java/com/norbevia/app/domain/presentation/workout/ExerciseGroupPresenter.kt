@@ -48,7 +48,7 @@ class ExerciseGroupPresenter(
             }
             .disposedBy(view)
 
-        view.onSomthScrollItem
+        view.onSmoothScrollItem
             .subscribe(view::scrollToItem)
             .disposedBy(view)
 

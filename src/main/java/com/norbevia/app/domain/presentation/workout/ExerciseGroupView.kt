@@ -14,7 +14,7 @@ interface ExerciseGroupView : View {
     val prevTrigger: Observable<Unit>
     val onClickTrigger: Observable<TaskList.Item.Workout.Exercise>
     val onSaveProgress: Observable<SavePerformanceRequest>
-    val onSomthScrollItem: Observable<String>
+    val onSmoothScrollItem: Observable<String>
     val onFavoriteWorkout: Observable<Unit>
 
     fun getGroupedWorkout(): GroupedWorkout
@@ -25,7 +25,7 @@ interface ExerciseGroupView : View {
     fun openExerciseDetail(exercise: TaskList.Item.Workout.Exercise)
     fun updateExercisePerformance(exerciseID: String, performance: String)
     /**
-     * The position is passed as a String, exactly as onSomthScrollItem emits it.
+     * The position is passed as a String, exactly as onSmoothScrollItem emits it.
      */
     fun scrollToItem(position: String)
     fun getFavoriteWorkoutRequest(): FavoriteWorkoutRequest

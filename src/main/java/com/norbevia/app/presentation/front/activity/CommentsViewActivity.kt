@@ -43,7 +43,7 @@ abstract class CommentsViewActivity<B : ViewDataBinding> : BaseActivity<B>(), Co
     override val onReply = PublishSubject.create<Post>()
     override val onMentionDelete = PublishSubject.create<UserMention>()
     override val onMentionUpdate = PublishSubject.create<UserMention>()
-    override val onLikesTobePresented = PublishSubject.create<Post>()
+    override val onLikesToBePresented = PublishSubject.create<Post>()
     override val onSendMessageTrigger = PublishSubject.create<PostCommentDTO>()
     override val onGifSelectTrigger = PublishSubject.create<Post>()
     override val onPickImage = PublishSubject.create<Post>()
@@ -82,7 +82,7 @@ abstract class CommentsViewActivity<B : ViewDataBinding> : BaseActivity<B>(), Co
         onPinnedPostsClick = onPinnedPostsClick,
         onMentionUpdate = onMentionUpdate::onNext,
         onMentionDelete = onMentionDelete::onNext,
-        onUsersThatLiked = onLikesTobePresented::onNext,
+        onUsersThatLiked = onLikesToBePresented::onNext,
         onReply = onReply,
         loadMore = loadMore,
         hideReplies = hideReplies,

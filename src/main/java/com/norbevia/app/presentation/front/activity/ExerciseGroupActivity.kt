@@ -47,7 +47,7 @@ class ExerciseGroupActivity : BaseActivity<ActivityExercisegrouplistBinding>(), 
     override val onSaveProgress: Observable<SavePerformanceRequest> by lazy {
         binding.save.clicks().map { SavePerformanceRequest(group.userId, performances.toMap()) }
     }
-    override val onSomthScrollItem: Observable<String> = scrolls
+    override val onSmoothScrollItem: Observable<String> = scrolls
     override val onFavoriteWorkout: Observable<Unit> by lazy { binding.favorite.clicks() }
 
     override fun onCreated() {

@@ -131,7 +131,7 @@ class WorkoutActivity: BaseActivity<ActivityWorkoutlistBinding>(), WorkoutView {
         userId: String,
         groupedWorkout: ExerciseGroupView.GroupedWorkout
     ) {
-        MoveWorkOutFragment().withExtras(WorkoutUpdateRequest(userId,workoutData.workoutId),groupedWorkout)
+        MoveWorkoutFragment().withExtras(WorkoutUpdateRequest(userId,workoutData.workoutId),groupedWorkout)
             .show(supportFragmentManager, "dialog")
     }
 

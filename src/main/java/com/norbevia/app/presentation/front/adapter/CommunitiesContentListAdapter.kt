@@ -263,7 +263,7 @@ class CommunitiesContentListAdapter(
     }
 
     private fun changePinnedVisibility() {
-        postsManager.changePinedVisibility()
+        postsManager.changePinnedVisibility()
         notifyDataSetChanged()
     }
 

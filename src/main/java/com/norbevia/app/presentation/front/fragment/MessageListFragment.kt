@@ -170,7 +170,7 @@ class MessageListFragment : BaseFragment<FragmentMessagelistBinding>(), MessageL
     }
 
     /** The socket calls this from its own thread; MainActivity shows the count on the Messages tab. */
-    override fun broadCastClientbadge(count: String) {
+    override fun broadcastClientBadge(count: String) {
         LocalBroadcastManager.getInstance(NorbeViaApplication.instance).sendBroadcast(Intent(BADGE_ACTION).putExtra(BADGE_COUNT, count))
     }
 

@@ -38,7 +38,7 @@ class CommunityPostsManager(private val resourcesManager: CommunityResourcesMana
     ) {
         // A hidden row returns before any other binding, so its views keep whatever they were last
         // bound with.
-        if (handePinnedPosts(viewBinding)) return
+        if (handlePinnedPosts(viewBinding)) return
 
         presentPostContent(post, viewBinding)
 
@@ -78,12 +78,12 @@ class CommunityPostsManager(private val resourcesManager: CommunityResourcesMana
 
         displayEndSeparator(items, position, viewBinding)
 
-        handelPreciousCommentButton(onComment, viewBinding, post)
+        handlePreviousCommentButton(onComment, viewBinding, post)
 
         resourcesManager.enableOwnership(viewBinding.options, post, onOptions)
     }
 
-    private fun handelPreciousCommentButton(
+    private fun handlePreviousCommentButton(
         onComment: ((Post) -> Unit)?,
         viewBinding: CommunityPostItemBinding,
         post: Post
@@ -103,7 +103,7 @@ class CommunityPostsManager(private val resourcesManager: CommunityResourcesMana
     /**
      * Returns true when the row was hidden and binding should stop there.
      */
-    private fun handePinnedPosts(viewBinding: CommunityPostItemBinding): Boolean {
+    private fun handlePinnedPosts(viewBinding: CommunityPostItemBinding): Boolean {
         showPinnedPosts?.let {
             if (!it) {
                 viewBinding.root.visibility = View.GONE
@@ -206,7 +206,7 @@ class CommunityPostsManager(private val resourcesManager: CommunityResourcesMana
     ) {
         // The thin line is used before a following non-post item or on a sole item. Otherwise the
         // full separator is used.
-        if (isNexItemAComment(items, position) || isSingleItem(items)) {
+        if (isNextItemAComment(items, position) || isSingleItem(items)) {
             view.thinSeparator.visibility = View.VISIBLE
             view.separator.visibility = View.GONE
         } else {
@@ -218,7 +218,7 @@ class CommunityPostsManager(private val resourcesManager: CommunityResourcesMana
     /**
      * False for the last row, since position + 1 then equals items.size.
      */
-    private fun isNexItemAComment(items: List<CommunityPostItem>, position: Int): Boolean {
+    private fun isNextItemAComment(items: List<CommunityPostItem>, position: Int): Boolean {
         val relativePosition = position + 1
         return (relativePosition < items.size && items[relativePosition] !is PostItem)
     }
@@ -230,7 +230,7 @@ class CommunityPostsManager(private val resourcesManager: CommunityResourcesMana
     /**
      * Cycles null -> false -> true -> false, so the first call hides pinned rows.
      */
-    fun changePinedVisibility() {
+    fun changePinnedVisibility() {
         showPinnedPosts = showPinnedPosts?.let {
             !it
         } ?: false

@@ -22,7 +22,7 @@ import org.koin.android.ext.android.inject
  * Offers to move a workout of another day to today; either way the workout then opens, through
  * the "openGroup" broadcast of the workout screen.
  */
-class MoveWorkOutFragment : DialogFragment(), MoveWorkoutView {
+class MoveWorkoutFragment : DialogFragment(), MoveWorkoutView {
     private val presenter by inject<MoveWorkoutPresenter>()
     private lateinit var binding: MoveWorkoutFragmentBinding
     private val screen by lazy { requireActivity() as View }
