@@ -124,11 +124,11 @@ class YouTest {
         assertEquals(listOf("Chicago", "Lagos", "Paris", "Tokyo"), labels.map { it.substringAfter(") ") })
         assertEquals(labels, pairs.value!!.map { it.first })
 
-        fun match(id: String) = presenter.displayTimezone(view, TimeZone.getTimeZone(id), list, labels)
+        fun match(id: String) = presenter.matchTimezone(view, TimeZone.getTimeZone(id), list, labels)
         assertEquals(false to 2, match("Europe/Paris"))
         assertEquals(false to 3, match("Asia/Seoul"))
         assertEquals(false to 2, match("Europe/Berlin"))
-        assertTrue(presenter.displayTimezone(view, zone, list, labels).first)
+        assertTrue(presenter.matchTimezone(view, zone, list, labels).first)
     }
 
     @Test

@@ -31,7 +31,7 @@ class GetPostCommentsOperation(private val api: NorbeViaApi) : Operation<GetPost
 }
 
 class GetCommunityUsersOperation(private val api: NorbeViaApi) : Operation<GetCommunityUsersRequest, CommunityUsersList> {
-    override fun invoke(input: GetCommunityUsersRequest) = api.getCommunityUsers(input.organizationId)
+    override fun invoke(input: GetCommunityUsersRequest) = api.getCommunityUsers(input.communityId)
 }
 
 class AddPostOperation(private val api: NorbeViaApi) : Operation<AddPostRequest, Unit> {

@@ -14,7 +14,7 @@ import retrofit2.converter.gson.GsonConverterFactory
  * Builds a new HeadersInterceptor on every call; the Koin parameter list is ignored.
  */
 private object HeadersInterceptorFactory : (ParameterList) -> HeadersInterceptor {
-    override fun invoke(p1: ParameterList): HeadersInterceptor {
+    override fun invoke(parameters: ParameterList): HeadersInterceptor {
         // The client flag and OS release are read when the interceptor is built.
         val isClient = NorbeViaApplication.instance.isClient()
         val buildVersion = android.os.Build.VERSION.RELEASE

@@ -68,7 +68,7 @@ class NewProfilePresenter(
                     // same order.
                     val currentTimezones = processTimeZones(view, timezoneList, profile, timezones)
                     // Only the position is used; it is null when no label matches.
-                    val (_, currentTimezonePosition) = displayTimezone(view, profile.timezone, timezoneList, currentTimezones)
+                    val (_, currentTimezonePosition) = matchTimezone(view, profile.timezone, timezoneList, currentTimezones)
                     items.add(ListItem.SpinnerItem("TIMEZONE",
                             view.getTextContent("profile_timezone_title"),
                             profile.timezone.displayName,
@@ -229,7 +229,7 @@ class NewProfilePresenter(
         return String.format(view.getTextContent("profile_timezone_format"), result, item.name)
     }
 
-    fun displayTimezone(view: NewProfileView, timezone: TimeZone, timezoneList: TimezoneList, currentTimezones: List<String>): Pair<Boolean, Int?> {
+    fun matchTimezone(view: NewProfileView, timezone: TimeZone, timezoneList: TimezoneList, currentTimezones: List<String>): Pair<Boolean, Int?> {
         // True only when the profile timezone equals the device default.
         val automaticallyAdjustTimezone: Boolean = timezone == TimeZone.getDefault()
         // Exact id match first, else the closest raw offset; with no items minBy gives null and !!

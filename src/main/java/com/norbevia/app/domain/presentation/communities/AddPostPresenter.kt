@@ -106,7 +106,7 @@ class AddPostPresenter(
     ) {
         view.postTrigger
             .withLatestFrom(profile)
-            .withLatestFrom(requestSubject) { (postId, profileData), preparedContent ->
+            .withLatestFrom(requestSubject) { (postRequest, profileData), preparedContent ->
                 Optional(preparedContent.value?.let {
                     val description = it.description
                     val formattedDescription = mentionsHandler.processMentions(view.mentionsTrigger, description)
@@ -117,7 +117,7 @@ class AddPostPresenter(
                     AddPostRequest(
                         null,
                         profileData.id.toInt(),
-                        communityId = postId.communityId,
+                        communityId = postRequest.communityId,
                         content = formattedDescription,
                         resources = postResourceToUpload.value?.map { resource -> resource.url } ?: emptyList(),
                         mentionedUserIds = mentionsHandler.extractMentionIds(formattedDescription, communityUserIds),
@@ -212,11 +212,11 @@ class AddPostPresenter(
 
     private fun subscribeToUserInformation(
         view: AddPostView,
-        currentConfiguration: BehaviorSubject<UserProfile>
+        profile: BehaviorSubject<UserProfile>
     ) {
         getLocalProfile(Unit)
             .runWith(view, true, true, true)
-            .map { currentConfiguration.onNext(it) }
+            .map { profile.onNext(it) }
             .subscribe()
             .disposedBy(view)
     }

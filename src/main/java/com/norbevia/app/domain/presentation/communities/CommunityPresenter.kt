@@ -63,8 +63,8 @@ class CommunityPresenter constructor(
         // combineLatest waits until both posts and pinned posts have emitted. Each hide event
         // redraws once, with the lists current at that time.
         view.hideReplies.map { post ->
-            Observable.combineLatest(posts, pinnedPosts, BiFunction { p, p2 ->
-                updateRepliedCommentsAndRefreshList(p2, post, view, p, isExpanded)
+            Observable.combineLatest(posts, pinnedPosts, BiFunction { currentPosts, currentPinnedPosts ->
+                updateRepliedCommentsAndRefreshList(currentPinnedPosts, post, view, currentPosts, isExpanded)
             }).take(1).subscribe().disposedBy(view)
         }.subscribe().disposedBy(view)
 
@@ -78,9 +78,9 @@ class CommunityPresenter constructor(
                         Observable.combineLatest(
                             posts,
                             pinnedPosts,
-                            BiFunction { p, p2 ->
+                            BiFunction { currentPosts, currentPinnedPosts ->
                                 post.comments = postComments.items?.firstOrNull()?.comments
-                                updateRepliedCommentsAndRefreshList(p2, post, view, p, isExpanded)
+                                updateRepliedCommentsAndRefreshList(currentPinnedPosts, post, view, currentPosts, isExpanded)
                             }).take(1).subscribe().disposedBy(view)
                     }
                 }.disposedBy(view)
@@ -155,32 +155,32 @@ class CommunityPresenter constructor(
         posts: List<Post>,
         isExpanded: BehaviorSubject<Boolean>
     ) {
-        val comments: MutableList<Post>
+        val updatedPosts: MutableList<Post>
         // The pinned list is searched first. A post found there is replaced only in a copy of the
         // pinned list. A post found in neither list causes no redraw.
         val index = pinnedPosts.indexOfFirst { it.id == post.id }
         if (index != -1) {
-            comments = mutableListOf()
-            comments.addAll(pinnedPosts)
-            comments[index] = post
+            updatedPosts = mutableListOf()
+            updatedPosts.addAll(pinnedPosts)
+            updatedPosts[index] = post
 
             view.showPosts(
                 parsePosts(
                     posts,
-                    comments,
+                    updatedPosts,
                     isExpanded.value!!
                 )
             )
         } else {
             val regularPostIndex = posts.indexOfFirst { it.id == post.id }
             if (regularPostIndex != -1) {
-                comments = mutableListOf()
-                comments.addAll(posts)
-                comments[regularPostIndex] = post
+                updatedPosts = mutableListOf()
+                updatedPosts.addAll(posts)
+                updatedPosts[regularPostIndex] = post
 
                 view.showPosts(
                     parsePosts(
-                        comments,
+                        updatedPosts,
                         pinnedPosts,
                         isExpanded.value!!
                     )

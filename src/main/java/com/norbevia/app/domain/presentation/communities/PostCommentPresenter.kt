@@ -32,7 +32,7 @@ class PostCommentPresenter(
         val photoToUpload: BehaviorSubject<List<PostResource>> = BehaviorSubject.create()
         val currentProfile: BehaviorSubject<UserProfile> = BehaviorSubject.create()
         val userMentions: BehaviorSubject<List<UserMention>> = BehaviorSubject.create()
-        val coachIds: BehaviorSubject<List<CommunityUser>> = BehaviorSubject.create()
+        val coaches: BehaviorSubject<List<CommunityUser>> = BehaviorSubject.create()
         val uploadSubject: BehaviorSubject<Pair<Long, Long>> = BehaviorSubject.create()
 
         subscribeToUploadPhoto(view, photoToUpload, uploadSubject)
@@ -40,7 +40,7 @@ class PostCommentPresenter(
 
         subscribeToUserInformation(view, currentProfile)
 
-        subscribeToUserMentions(view.community?.id, view, coachIds)
+        subscribeToUserMentions(view.community?.id, view, coaches)
 
         subscribeToGifSelection(view, photoToUpload)
         subscribeToPickImage(view)
@@ -77,7 +77,7 @@ class PostCommentPresenter(
                 .subscribe()
                 .disposedBy(view)
 
-        subscribeToSendMessage(view, currentProfile, photoToUpload, userMentions, coachIds)
+        subscribeToSendMessage(view, currentProfile, photoToUpload, userMentions, coaches)
 
         view.onLikesToBePresented.map { post ->
 
@@ -104,18 +104,18 @@ class PostCommentPresenter(
 
     }
 
-    private fun subscribeToUserMentions(organizationId: Int?, view: CommentsPostView, coachIds: BehaviorSubject<List<CommunityUser>>) {
-        // Without a community id, no users are fetched, so coachIds stays empty and mentions are
+    private fun subscribeToUserMentions(communityId: Int?, view: CommentsPostView, coaches: BehaviorSubject<List<CommunityUser>>) {
+        // Without a community id, no users are fetched, so coaches stays empty and mentions are
         // never configured.
-        organizationId?.let {
+        communityId?.let {
             this
                     .getCommunityUsersList
-                    .invoke(GetCommunityUsersRequest(organizationId = it))
+                    .invoke(GetCommunityUsersRequest(communityId = it))
                     .runWith(view, true, false, false)
                     .map {
                         // Only coaches are kept for the post request, while every user is offered
                         // for mentioning.
-                        coachIds.onNext(
+                        coaches.onNext(
                                 it.items.filter {
                                     it.isCoach
                                 }
@@ -132,7 +132,7 @@ class PostCommentPresenter(
             currentProfile: BehaviorSubject<UserProfile>,
             photoToUpload: BehaviorSubject<List<PostResource>>,
             userMentions: BehaviorSubject<List<UserMention>>,
-            coachIds: BehaviorSubject<List<CommunityUser>>
+            coaches: BehaviorSubject<List<CommunityUser>>
     ) {
         // Nothing is sent until the profile has loaded. Photos, mentions and coaches are read at
         // send time, with empty lists if none have been set.
@@ -145,7 +145,7 @@ class PostCommentPresenter(
                     profile,
                     photoToUpload.value.orEmpty(),
                     userMentions.value.orEmpty(),
-                    coachIds.value.orEmpty()
+                    coaches.value.orEmpty()
             )
         }
                 .flatMap {
@@ -190,14 +190,14 @@ class PostCommentPresenter(
 
     private fun subscribeToUserInformation(
             view: CommentsPostView,
-            currentConfiguration: BehaviorSubject<UserProfile>
+            currentProfile: BehaviorSubject<UserProfile>
     ) {
         this
                 .getLocalProfile
                 .invoke(Unit)
                 .runWith(view, true, false, true)
                 .map {
-                    currentConfiguration.onNext(it)
+                    currentProfile.onNext(it)
                 }
                 .subscribe()
                 .disposedBy(view)

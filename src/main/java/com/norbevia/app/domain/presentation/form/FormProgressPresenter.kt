@@ -112,7 +112,7 @@ class FormProgressPresenter(
             current.onNext(currentValue)
             // With 5 questions, index 4 shows the final question and offers finish instead of
             // next.
-            if (isLastOption(currentValue, total)) {
+            if (isLastQuestion(currentValue, total)) {
                 content.value?.questions?.get(currentValue)?.let {
                     it.answer = answers.value?.get(it.id)?.answer
                     view.displayContent(it, currentValue+1, total)
@@ -244,7 +244,7 @@ class FormProgressPresenter(
         return currentValue == total
     }
 
-    private fun isLastOption(currentValue: Int, total: Int) =
+    private fun isLastQuestion(currentValue: Int, total: Int) =
         currentValue == total - 1
 
     private fun buildFormRequest(

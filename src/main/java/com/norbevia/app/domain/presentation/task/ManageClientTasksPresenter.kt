@@ -40,16 +40,16 @@ class ManageClientTasksPresenter(
                 ::applySearch).subscribe(itemsSubject::onNext).disposedBy(view)
 
         // Does nothing while view.request is null. The due date is the last clicked day, else
-        // recipe.date, which must then be non-null.
+        // request.date, which must then be non-null.
         view.assignTask.map {
-            view.request?.let { recipe ->
+            view.request?.let { request ->
                 assignTaskOperation(AssignTaskRequest(
                         id = it.id,
-                        memberId = recipe.memberId,
-                        dueDate = (startDate.value ?: recipe.date!!).toDateString(),
-                        type = recipe.type.name.toLowerCase(Locale.ROOT))
+                        memberId = request.memberId,
+                        dueDate = (startDate.value ?: request.date!!).toDateString(),
+                        type = request.type.name.toLowerCase(Locale.ROOT))
                 ).runWith(view, true, true, true).subscribe {
-                    view.showSuccessMessage(recipe.type)
+                    view.showSuccessMessage(request.type)
                     view.close()
                 }
             }

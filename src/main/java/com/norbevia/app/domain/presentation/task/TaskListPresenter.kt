@@ -69,8 +69,8 @@ class TaskListPresenter(
                     // The incomplete-task count is pushed only when today is shown, so browsing
                     // other days does not change it.
                     if (day.isToday) {
-                        val itemListWithoutFormsAndEmpty = actions.filterUndoneTasks()
-                        view.notifyIncompleteTask(itemListWithoutFormsAndEmpty.size.toString())
+                        val undoneTasks = actions.filterUndoneTasks()
+                        view.notifyIncompleteTask(undoneTasks.size.toString())
                     }
 
                     isFutureDaySubject.onNext(day.isFutureDate)
@@ -79,19 +79,19 @@ class TaskListPresenter(
                         TaskListView.Item.Entry(origin = action, status = action.getStatus(day))
                     }
 
-                    val tasksAndWorkouts = items.filter { formAndTask ->
-                        formAndTask.origin is TaskList.Item.Task || formAndTask.origin is TaskList.Item.Workout
+                    val tasksAndWorkouts = items.filter { taskOrWorkout ->
+                        taskOrWorkout.origin is TaskList.Item.Task || taskOrWorkout.origin is TaskList.Item.Workout
                     }
 
-                    val doneTasksAndFormsList = tasksAndWorkouts.filter { formOrTask ->
-                        formOrTask.origin.status == TaskStatus.DONE
+                    val doneTasksAndWorkouts = tasksAndWorkouts.filter { taskOrWorkout ->
+                        taskOrWorkout.origin.status == TaskStatus.DONE
                     }
 
                     // A day counts as complete only when it has at least one task or workout and
                     // all of them are DONE. Forms and lessons are ignored. For a client the list
                     // is then drawn by the streak pipeline above, with the streak on top. A coach
                     // gets the list drawn directly.
-                    if (doneTasksAndFormsList.isNotEmpty() && doneTasksAndFormsList.size == tasksAndWorkouts.size) {
+                    if (doneTasksAndWorkouts.isNotEmpty() && doneTasksAndWorkouts.size == tasksAndWorkouts.size) {
                         streakTaskSubject.onNext(items)
 
                         if (!view.isClientUser) {
@@ -360,7 +360,7 @@ class TaskListPresenter(
 
         // Reminders use today's list only. When nothing is undone, the filter drops the emission
         // and no reminder is scheduled.
-        val loadDayWithTasksOperation = getTaskListOperation
+        val reminderSubscription = getTaskListOperation
                 .invoke(request)
                 .runWith(view, showLoad = true, cancelOnTerminate = true)
                 .map { it.filterUndoneTasks() }
@@ -368,7 +368,7 @@ class TaskListPresenter(
                 .map { TaskReminderView.Request(it) }
                 .subscribe { view.scheduleTaskReminder(it) }
 
-        loadDayWithTasksOperation.disposedBy(view)
+        reminderSubscription.disposedBy(view)
 
         if (view.isClientUser) {
             val configuration = getConfigurationOperation

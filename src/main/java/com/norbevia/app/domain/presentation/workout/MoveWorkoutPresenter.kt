@@ -6,14 +6,14 @@ import com.norbevia.app.domain.extension.runWith
 import com.norbevia.app.domain.structure.request.WorkoutDateRequest
 
 class MoveWorkoutPresenter(
-    private val updateWorkoutDateRequest: Operation<WorkoutDateRequest, Unit>
+    private val updateWorkoutDate: Operation<WorkoutDateRequest, Unit>
 ) : Presenter<MoveWorkoutView>() {
     override fun onSubscribed(view: MoveWorkoutView) {
         view.moveWorkoutTrigger
             .map {
                 // view.request is read anew on every trigger. The workout opens and the dialog
                 // closes only after the date update succeeds.
-                updateWorkoutDateRequest(WorkoutDateRequest(view.request))
+                updateWorkoutDate(WorkoutDateRequest(view.request))
                     .runWith(view, true, true, true)
                     .subscribe {
                         view.openWorkout()

@@ -4,7 +4,7 @@ data class GetCommunityPostsRequest(val communityId: Int, val configurationId: I
 
 data class GetPostCommentsRequest(val postId: Int, val userId: Int)
 
-data class GetCommunityUsersRequest(val organizationId: Int)
+data class GetCommunityUsersRequest(val communityId: Int)
 
 /**
  * A new post (id null) or an edit; a comment names what it answers in communityPostId.

@@ -36,7 +36,7 @@ class ConnectAppActivity : BaseActivity<ActivityConnectedAppsBinding>(), Connect
 
     override val reloadTrigger: PublishSubject<Unit> = PublishSubject.create()
 
-    private val availableAdapter: ListItemAdapter by lazy {
+    private val appsAdapter: ListItemAdapter by lazy {
         ListItemAdapter(onDisclosureClick = onItemClickTrigger::onNext)
     }
 
@@ -91,7 +91,7 @@ class ConnectAppActivity : BaseActivity<ActivityConnectedAppsBinding>(), Connect
         binding.toolbarView.configure(ToolbarType.Compact, getString(R.string.connected_apps), { finish() })
 
         binding.apps.layoutManager = LinearLayoutManager(this)
-        binding.apps.adapter = availableAdapter
+        binding.apps.adapter = appsAdapter
     }
 
     override fun onDestroying() {
@@ -157,7 +157,7 @@ class ConnectAppActivity : BaseActivity<ActivityConnectedAppsBinding>(), Connect
     }
 
     override fun presentApps(apps: List<ListItem>) {
-        availableAdapter.setItems(apps)
+        appsAdapter.setItems(apps)
     }
 
     override fun getTextContent(id: String): String {

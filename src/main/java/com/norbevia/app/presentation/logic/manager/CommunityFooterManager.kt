@@ -163,11 +163,11 @@ class CommunityFooterManager(
 
         // The reply header is shown only in reply mode, when the selection is not a top-level post
         // and its communityPostId is this footer's post. Every other case hides it.
-        val isPost = ( selectedPost?.isPost() != true)
+        val isComment = ( selectedPost?.isPost() != true)
         val match = selectedPost?.communityPostId == post.id
 
         when{
-            isPost && match && mode == PostMode.REPLY -> presentCommentToReply(view)
+            isComment && match && mode == PostMode.REPLY -> presentCommentToReply(view)
             else -> {
                 view.userToReply.visibility = View.GONE
                 commentsResourceChange(post, view)
