@@ -39,8 +39,7 @@ class NorbeViaApplication: Application() {
      */
     val userType: UserType
     get() {
-        val isClient = this.isClient()
-        return  if (isClient) UserType.CLIENT else UserType.COACH
+        return if (isClient()) UserType.CLIENT else UserType.COACH
     }
 
     // This build is always the client app
@@ -54,7 +53,7 @@ class NorbeViaApplication: Application() {
         // Set first so code run by the initialisers below can already reach the instance.
         NorbeViaApplication.instance = this
 
-        Rollbar.init(this);
+        Rollbar.init(this)
         BigImageViewer.initialize(GlideImageLoader.with(applicationContext))
 
         startKoin(

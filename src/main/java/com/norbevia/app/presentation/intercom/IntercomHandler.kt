@@ -1,6 +1,5 @@
 package com.norbevia.app.presentation.intercom
 
-import android.app.Application
 import com.norbevia.app.presentation.NorbeViaApplication
 import com.norbevia.app.presentation.util.intercom.IntercomPreferences
 import com.google.firebase.messaging.FirebaseMessaging
@@ -92,9 +91,7 @@ class IntercomHandler(val preferences: IntercomPreferences) {
     fun sendNotificationId() {
         FirebaseMessaging.getInstance().token.addOnCompleteListener {
             val intercomPushManager = IntercomPushClient()
-            val application =
-                NorbeViaApplication.instance as Application
-            if (it.isSuccessful) intercomPushManager.sendTokenToIntercom(application, it.result!!)
+            if (it.isSuccessful) intercomPushManager.sendTokenToIntercom(NorbeViaApplication.instance, it.result!!)
         }
     }
 

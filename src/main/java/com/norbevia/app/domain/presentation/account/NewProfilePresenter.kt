@@ -30,7 +30,6 @@ class NewProfilePresenter(
         val profileSubject = BehaviorSubject.create<UserProfile>()
         val timezoneSubject = BehaviorSubject.create<TimezoneList>()
 
-        val timezonesString = BehaviorSubject.create<List<String>>()
         val timezones = BehaviorSubject.create<List<Pair<String, TimeZone>>>()
 
         // Rebuilds the whole list whenever the profile or the timezone list emits; nothing is
@@ -232,9 +231,8 @@ class NewProfilePresenter(
     fun matchTimezone(view: NewProfileView, timezone: TimeZone, timezoneList: TimezoneList, currentTimezones: List<String>): Pair<Boolean, Int?> {
         // True only when the profile timezone equals the device default.
         val automaticallyAdjustTimezone: Boolean = timezone == TimeZone.getDefault()
-        // Exact id match first, else the closest raw offset; with no items minBy gives null and !!
-        // throws.
-        val selectedTimezone: TimezoneList.Item = timezoneList.items.find { timezone.id == it.id } ?: timezoneList.items.minBy { abs(timezone.rawOffset - it.origin.rawOffset) }!!
+        // Exact id match first, else the closest raw offset; with no items minBy throws.
+        val selectedTimezone: TimezoneList.Item = timezoneList.items.find { timezone.id == it.id } ?: timezoneList.items.minBy { abs(timezone.rawOffset - it.origin.rawOffset) }
 
         // Rebuilds the label to find it, so it must match processTimeZones; indexOf takes the
         // first duplicate, and a miss gives null.

@@ -13,8 +13,6 @@ import io.reactivex.Observable
 import io.reactivex.rxkotlin.Observables
 import io.reactivex.rxkotlin.withLatestFrom
 import io.reactivex.subjects.BehaviorSubject
-import kotlin.Pair
-import kotlin.Unit
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 

@@ -6,7 +6,6 @@ import com.norbevia.app.domain.extension.runWith
 import com.norbevia.app.domain.structure.model.UserLoginsList
 import com.norbevia.app.domain.structure.request.GetAvailableAccountsRequest
 import com.norbevia.app.domain.structure.request.SwitchAccountRequest
-import kotlin.Unit
 
 class SwitchAccountsPresenter(
 	private val getAvailableAccounts: Operation<GetAvailableAccountsRequest, UserLoginsList>,

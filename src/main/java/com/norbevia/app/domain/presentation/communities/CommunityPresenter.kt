@@ -48,8 +48,7 @@ class CommunityPresenter constructor(
         subscribeToEditPost(view)
         subscribeToReportPost(view)
 
-        val onPinnedPostsClickTrigger = view.onPinnedPostsClick
-        onPinnedPostsClickTrigger?.let {
+        view.onPinnedPostsClick?.let {
             it.map {
                 // Toggles the pinned section and redraws the list
                 val expanded = !isExpanded.value!!
@@ -69,9 +68,7 @@ class CommunityPresenter constructor(
         }.subscribe().disposedBy(view)
 
         view.loadRepliedComments.map { post ->
-            val postId = post.id
-            val userId = post.userId
-            getCommentsOperation.invoke(GetPostCommentsRequest(postId, userId))
+            getCommentsOperation.invoke(GetPostCommentsRequest(post.id, post.userId))
                 .runWith(view, true, false, true)
                 .subscribe { postComments ->
                     postComments?.let {

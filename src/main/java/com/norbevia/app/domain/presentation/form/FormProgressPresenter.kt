@@ -38,9 +38,7 @@ class FormProgressPresenter(
         // Clients answer as themselves, while any other user saves under the impersonated client's
         // id.
         if (view.isClient()) {
-            getUserProfile.invoke(Unit).runWith(view, true, false, false).map {
-                it
-            }.subscribe {
+            getUserProfile.invoke(Unit).runWith(view, true, false, false).subscribe {
                 userId.onNext(it.id.toInt())
             }.disposedBy(view)
         } else {
@@ -63,7 +61,7 @@ class FormProgressPresenter(
                                         // Splitting happens before stripping, so `["a", "b"]`
                                         // yields `a` and ` b`. Later entries keep their leading
                                         // space, which is why removals compare trimmed values.
-                                        list.add(it.replace("[", "").replace("]", "").replace("\"", "").replace("\"", ""))
+                                        list.add(it.replace("[", "").replace("]", "").replace("\"", ""))
                                     }
                                 }
 

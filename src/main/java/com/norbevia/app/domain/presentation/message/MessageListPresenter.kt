@@ -114,15 +114,15 @@ class MessageListPresenter(
                 .withLatestFrom(pagesSubject) { listRequest, pages ->
                     getMessageListOperation(listRequest)
                             .runWith(view, isTransparent = true, withSkeleton = pages.isEmpty(), withKeyboardHiding = true)
-                            .map { Pair(Pair(it, pages), listRequest.origin as GetMessageListRequest) }
+                            .map { Pair(Pair(it, pages), listRequest.origin) }
                 }
                 .flatMap { it }
                 .map { (pagePair, listRequest) ->
 
                     val (page, pages) = pagePair
 
-                    (listRequest as? GetMessageListRequest)
-                            ?.let {
+                    listRequest
+                            .let {
                                 when (it) {
                                     is GetMessageListRequest.Coach -> {
                                         it.name?.let { name ->
@@ -263,9 +263,9 @@ class MessageListPresenter(
                         // and distinct() drops an item equal to one already there.
                         if (it["action"] as String == "new_message") {
                             val message = it["message"] as MutableMap<String, Any>
-                            val newItemRequest = messageToItem(message, threadId)
-                            newItem = newItemRequest
-                            val newMessages = arrayOf(newItemRequest)
+                            val receivedItem = messageToItem(message, threadId)
+                            newItem = receivedItem
+                            val newMessages = arrayOf(receivedItem)
                             // Nothing is added while no page has been loaded yet.
                             val list = pagesSubject.value?.toMutableList()
                             list?.let { uList ->
@@ -292,7 +292,7 @@ class MessageListPresenter(
                                     // JSON numbers arrive as Double. toInt() truncates the badge
                                     // count. It is only sent for a message that is not own in the
                                     // client thread.
-                                    val totalUnread = ((data as MutableMap<String, Any>)["badgetCount"] as Double).toInt()
+                                    val totalUnread = (data["badgetCount"] as Double).toInt()
                                     view.broadcastClientBadge(totalUnread.toString())
                                 }
                             }
@@ -457,7 +457,7 @@ class MessageListPresenter(
             }
             message["has_audio"] as Boolean -> {
                 // A missing duration becomes 0, and fractional seconds are truncated.
-                val duration = if ((message).containsKey("duration")) message["duration"] as Double else 0f
+                val duration = if (message.containsKey("duration")) message["duration"] as Double else 0f
                 imageUrl = message["image_url"] as String
                 attachmentId += "content"
                 MessageList.Content.Audio(imageUrl, duration.toInt())

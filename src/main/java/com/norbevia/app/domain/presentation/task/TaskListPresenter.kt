@@ -189,9 +189,7 @@ class TaskListPresenter(
                 view.reloadTrigger,
                 view.dayClickTrigger
         ) { _, day -> day }
-                .switchMap {
-                    val triggeredDay = it
-
+                .switchMap { triggeredDay ->
                     // Any previous skeleton is removed before a new one is shown for this load.
                     view.hideSkeleton()
                     view.presentSkeleton()
@@ -279,9 +277,7 @@ class TaskListPresenter(
                     // re-emits the list, so the display and complete-day checks run again.
                     tasksSubject.updateStatus(result.item, status)
 
-                    // Only task clicks open the status dialog, so the result item is always a Task
-                    // here.
-                    val task = (result.item.origin as TaskList.Item.Task)
+                    val task = result.item.origin
 
                     var request: UpdateTaskRequest = UpdateTaskRequest.Client(listOf(
                             UpdateTaskRequest.Item(task.answerId, status)))

@@ -103,8 +103,8 @@ class WorkoutActivity: BaseActivity<ActivityWorkoutlistBinding>(), WorkoutView {
         // favourite state is read from there.
         val favorite = if (origin == NavBarItemType.RESOURCES) {
             WorkoutView.WorkoutFavoriteRequest(
-                workoutHistoryData?.workoutId,
-                workoutHistoryData?.favorite ?: false
+                workoutHistoryData.workoutId,
+                workoutHistoryData.favorite ?: false
             )
         } else {
             WorkoutView.WorkoutFavoriteRequest(

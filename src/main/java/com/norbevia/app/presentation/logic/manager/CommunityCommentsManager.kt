@@ -100,8 +100,7 @@ class CommunityCommentsManager(
         // The container height is fixed at 250 pixels only when resources is null. An empty list
         // leaves the height as it was.
         if (post.resources == null) {
-            val context = viewBinding.commentsContentContainer
-            context.layoutParams.height = 250
+            viewBinding.commentsContentContainer.layoutParams.height = 250
         }
 
         resourcesManager.formatRichLinks(

@@ -294,8 +294,6 @@ class CommunityFooterManager(
         onSendMessage: ((PostCommentDTO) -> Unit)?
     ) {
         view.buttonSend.setOnClickListener {
-            view.inputMessage.mentionsText
-
             // Send does nothing while no post is selected.
             selectedPost?.let { post ->
                 onSendMessage?.invoke(

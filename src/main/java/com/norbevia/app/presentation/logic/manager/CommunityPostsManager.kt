@@ -44,9 +44,7 @@ class CommunityPostsManager(private val resourcesManager: CommunityResourcesMana
 
         customizeName(viewBinding)
 
-        likesManager.let { likes ->
-            likes.formatLikes(post, viewBinding, onLike)
-        }
+        likesManager.formatLikes(post, viewBinding, onLike)
 
         formatComments(post, viewBinding, onComment, onUsersLikeList)
 
