@@ -84,7 +84,7 @@ class PostCommentPresenter(
             var usersThatLiked = post.usersThatLiked?.toMutableList()
 
             // Before the profile arrives, the name and avatar fall back to empty strings, so the
-            // lookup above compares against an entry with no name or avatar.
+            // lookup below compares against an entry with no name or avatar.
             val currentUserInfo = UserThatLiked(username = currentProfile.value?.name ?: "", avatarUrl = currentProfile.value?.avatar
                     ?: "")
 
