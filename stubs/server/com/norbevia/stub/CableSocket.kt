@@ -26,8 +26,9 @@ internal class CableSocket(private val server: StubServer, handshake: NanoHTTPD.
     override fun onMessage(frame: NanoWSD.WebSocketFrame) {
         val command = JsonParser.parseString(frame.textPayload).asJsonObject
         val identifier = command["identifier"].asString
-        if (command["command"].asString == "unsubscribe") identifiers -= identifier
-        if (command["command"].asString != "subscribe") return
+        val name = command["command"].asString
+        if (name == "unsubscribe") identifiers -= identifier
+        if (name != "subscribe") return
         identifiers += identifier
         send(server.gson.toJson(JsonObject().apply {
             addProperty("identifier", identifier)

@@ -121,17 +121,14 @@ class MessageListPresenter(
 
                     val (page, pages) = pagePair
 
-                    listRequest
-                            .let {
-                                when (it) {
-                                    is GetMessageListRequest.Coach -> {
-                                        it.name?.let { name ->
-                                            view.setUserInformation(name, it.userImage)
-                                        }
-                                    }
-                                    else -> Unit
-                                }
+                    when (listRequest) {
+                        is GetMessageListRequest.Coach -> {
+                            listRequest.name?.let { name ->
+                                view.setUserInformation(name, listRequest.userImage)
                             }
+                        }
+                        else -> Unit
+                    }
                     view.hideSkeleton()
                     val newPages = pages.toMutableList()
                     newPages.add(page)
