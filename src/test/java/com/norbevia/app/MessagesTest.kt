@@ -87,11 +87,14 @@ class MessagesTest {
 
     @Test
     fun aCoachMessageArrivesOverTheSocketAtTheBottomAndCountsOnTheTab() {
-        OkHttpClient().newCall(Request.Builder().url("http://localhost:${server.listeningPort}/api/messages?conversation_id=c-7")
-                .post(RequestBody.create(MediaType.parse("application/json"), "{\"body\": \"Keep it up\"}")).build()).execute().close()
+        fun coachWrites(body: String) = OkHttpClient().newCall(Request.Builder().url("http://localhost:${server.listeningPort}/api/messages?conversation_id=c-7")
+                .post(RequestBody.create(MediaType.parse("application/json"), "{\"body\": \"$body\"}")).build()).execute().close()
+        coachWrites("Keep it up")
         waitUntil { texts(list).last() == "Keep it up" && view<TextView>(R.id.messagesBadge).text.toString() == "1" }
         view<View>(R.id.tabTasks).performClick()
-        waitUntil { server.sockets.isNotEmpty() && server.sockets.all { it.identifiers.isEmpty() } }
+        waitUntil { "Walk" in texts(activity.window.decorView) }
+        coachWrites("Did you walk?")
+        waitUntil { view<TextView>(R.id.messagesBadge).text.toString() == "2" }
     }
 
     @Test

@@ -22,6 +22,7 @@ import com.norbevia.app.domain.structure.request.GetPageRequest
 import com.norbevia.app.domain.structure.request.UploadFileRequest
 import com.vinted.actioncable.client.kotlin.Channel
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
 import io.reactivex.rxkotlin.withLatestFrom
 import io.reactivex.subjects.BehaviorSubject
@@ -40,6 +41,9 @@ class MessageListPresenter(
 
     companion object {
         const val PAGE_SIZE = 16
+
+        /** Ends the thread's channel subscription of the screen that subscribed last. */
+        private var threadSubscription: Disposable? = null
     }
 
     override fun onSubscribed(view: MessageListView) {
@@ -251,9 +255,13 @@ class MessageListPresenter(
         if (!SocketPresenter.isConnected()) {
             SocketPresenter.onConnected(view.getSocketConnection().tokenInfo, view.getSocketConnection().socketUrl)
         }
-        // The channel subscription ends when the view unsubscribes.
+        // The earlier channel subscription ends when the screen subscribes again, so the thread keeps one
+        // listener, which also counts on the tab while another tab shows.
         val subscriptions = SocketPresenter.consumer.subscriptions
-        subscriptions.create(socketChannel).also { Disposables.fromAction { subscriptions.remove(it) }.disposedBy(view) }.onReceived = { data ->
+        subscriptions.create(socketChannel).also {
+            threadSubscription?.dispose()
+            threadSubscription = Disposables.fromAction { subscriptions.remove(it) }
+        }.onReceived = { data ->
                     var newItem: MessageList.Item? = null
                     (data as MutableMap<String, Any>).let {
                         // Only "new_message" actions are handled. The item is appended to page 0,
